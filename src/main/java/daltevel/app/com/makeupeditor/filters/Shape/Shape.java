@@ -1,0 +1,87 @@
+package daltevel.app.com.makeupeditor.filters.Shape;
+
+import android.graphics.Bitmap;
+import android.graphics.Path;
+
+import daltevel.app.com.makeupeditor.filters.Filter;
+
+public class Shape extends ShapeBase
+{
+    public Shape(Filter.EffectType effectTypeIn, Bitmap bm )
+    {
+        super(effectTypeIn, bm);
+    }
+
+    public String[] getCategories() { return shapeData.getCategories(); }
+
+    public int getCount() { return shapeData.getCount(); }
+
+    public int getShapeCount(int category) { return shapeData.getShapeCount(category); }
+
+    public Path getPath(float imageWidth, float imageHeight, float imageScaleX, boolean drawOnOverlay)
+    {
+        Path p = null;
+
+        // Width and height are both scaled by imageScaleX, so the horizontal scale also sets the
+        // height.
+        float slotWidth = intPar[0].getValue() * imageScaleX;
+        float slotHeight = intPar[12].getValue() * imageScaleX;
+
+        float slotWidthH = slotWidth/2;
+        float slotHeightH = slotHeight/2;
+
+        boolean failed = false;
+        try
+        {
+            int listUsed = getCategory();
+            int shapeUsed = getShapeType();
+            ShapeType shapeType = ShapeType.Circles1;
+            // Categories 4 and 5 build no path, so p stays null and the rectangle fallback below
+            // is drawn.
+            if( listUsed == 4 )
+            {
+
+            }
+            else if( listUsed == 5 )
+            {
+
+            }
+            else
+            {
+                if (listUsed == 0)
+                    shapeType = ShapeData.SHAPE_BASIC[shapeUsed];
+                else if( listUsed == 1 )
+                    shapeType = ShapeData.SHAPE_ARROWS[shapeUsed];
+                else if( listUsed == 2 )
+                    shapeType = ShapeData.SHAPE_STARS[shapeUsed];
+                else if( listUsed == 3 )
+                    shapeType = ShapeData.SHAPE_CROSSES[shapeUsed];
+
+                // imageWidth and imageHeight act as the slot centre, and the top-left corner is
+                // the centre minus half the size. For example, centre (200,150) with a 100x60 slot
+                // starts at (150,120).
+                p = ShapeProvider.GetPath(shapeType, imageWidth - slotWidthH, imageHeight - slotHeightH, slotWidth, slotHeight, flipX(), flipY());
+            }
+        }
+        catch( Exception ex )
+        {
+            // A shape index beyond the chosen table throws here, which also ends in the rectangle.
+            failed = true;
+        }
+        // Fall back to a plain rectangle
+        if( failed || p == null )
+        {
+            try
+            {
+                p = new Path();
+                float left = (imageWidth - slotWidthH);
+                float top = (imageHeight - slotHeightH);
+                float right = (imageWidth + slotWidthH);
+                float bottom = (imageHeight + slotHeightH);
+                p.addRect(left, top, right, bottom, Path.Direction.CW);
+            }
+            catch( Exception ignored ) {}
+        }
+        return p;
+    }
+}
