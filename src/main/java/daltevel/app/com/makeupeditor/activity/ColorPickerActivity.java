@@ -14,10 +14,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import daltevel.app.com.makeupeditor.colorpicker2.ColorPickerView;
-import daltevel.app.com.makeupeditor.holocolorpicker.ColorPicker;
-import daltevel.app.com.makeupeditor.holocolorpicker.OpacityBar;
-import daltevel.app.com.makeupeditor.holocolorpicker.SVBar;
+import com.jaredrummler.android.colorpicker.ColorPickerView;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 
 /**
  * Dialog-style color picker. OK returns the chosen color in "COLOR" with "PIPETTE" set to "NO".
