@@ -2873,6 +2873,10 @@ public class MainActivity extends AppCompatActivity {
         return src;
     }
 
+    public static Bitmap flipHorizontally(Bitmap src) {
+        return flip(src, 1);
+    }
+
 
     private void initializeVariables()
     {

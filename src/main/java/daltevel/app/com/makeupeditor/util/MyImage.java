@@ -117,6 +117,11 @@ public class MyImage {
         return newBitmap;
     }
 
+    /** Draw src onto dst with its top-left corner at x, y. */
+    public static void Paste(Bitmap dst, Bitmap src, int x, int y) {
+        new Canvas(dst).drawBitmap(src, x, y, null);
+    }
+
     /** Crop this Bitmap rectangle (x, y, width, height) and copy it to a new Bitmap. */
     public static Bitmap Clone(Bitmap srcImg, int x, int y, int width, int height) {
         return Clone(srcImg, new Rect(x, y, x + width, y + height));

@@ -44,9 +44,9 @@ public class UnsharpMask extends Filter {
             int[] srcPix = new int[width * height];
             srcImg.getPixels(srcPix, 0, width, 0, 0, width, height);
 
-            int cr = colorPar[0].R();
-            int cg = colorPar[0].G();
-            int cb = colorPar[0].B();
+            int cr = colorPar[0].getRed();
+            int cg = colorPar[0].getGreen();
+            int cb = colorPar[0].getBlue();
 
             int r, g, b;
             for (int y = 0; y < height; y++) {

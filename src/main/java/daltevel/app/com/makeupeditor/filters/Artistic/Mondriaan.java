@@ -369,4 +369,12 @@ public class Mondriaan extends Filter {
         return false;
     }
 
+    private static class Line {
+        Point p1, p2;
+
+        Line(int x1, int y1, int x2, int y2) {
+            p1 = new Point(x1, y1);
+            p2 = new Point(x2, y2);
+        }
+    }
 }

@@ -50,12 +50,12 @@ public class Threshold extends Filter {
             boolean invert = boolPar[0].value;
             boolean transparent = boolPar[1].value;
 
-            int r1 = colorPar[0].R();
-            int g1 = colorPar[0].G();
-            int b1 = colorPar[0].B();
-            int r2 = colorPar[1].R();
-            int g2 = colorPar[1].G();
-            int b2 = colorPar[1].B();
+            int r1 = colorPar[0].getRed();
+            int g1 = colorPar[0].getGreen();
+            int b1 = colorPar[0].getBlue();
+            int r2 = colorPar[1].getRed();
+            int g2 = colorPar[1].getGreen();
+            int b2 = colorPar[1].getBlue();
 
             // In transparent mode the colors are not swapped; invert instead flips which side
             // becomes transparent below.

@@ -259,7 +259,7 @@ public class PathBase extends Filter {
                 if (random(25))
                     colorPar[3].setValue(PMS.GetDarkColor(rand));
                 else
-                    colorPar[3].setValue(Color.rgb(colorPar[0].m17R() / 2, colorPar[0].m16G() / 2, colorPar[0].m15B() / 2));
+                    colorPar[3].setValue(Color.rgb(colorPar[0].getRed() / 2, colorPar[0].getGreen() / 2, colorPar[0].getBlue() / 2));
             }
         }
 

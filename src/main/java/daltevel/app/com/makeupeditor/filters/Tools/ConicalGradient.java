@@ -47,13 +47,13 @@ public class ConicalGradient extends Filter{
             double startangle = 2 * Math.PI * intPar[2].getValue() / 360 + 0.001;
             double deltaangle = 2 * Math.PI / separecatecount;
 
-            float r1 = colorPar[0].getR();
-            float g1 = colorPar[0].getG();
-            float b1 = colorPar[0].getB();
+            float r1 = colorPar[0].getRed();
+            float g1 = colorPar[0].getGreen();
+            float b1 = colorPar[0].getBlue();
 
-            float r2 = colorPar[1].getR();
-            float g2 = colorPar[1].getG();
-            float b2 = colorPar[1].getB();
+            float r2 = colorPar[1].getRed();
+            float g2 = colorPar[1].getGreen();
+            float b2 = colorPar[1].getBlue();
 
             int r, g, b;
             double angle1;

@@ -52,23 +52,23 @@ public class FourColorGradient extends Filter{
             int r0 = 0, g0 = 0, b0 = 0;
             // colorPar[0] may be absent, in which case the background stays black.
             if (colorPar[0] != null) {
-                r0 = colorPar[0].getR();
-                g0 = colorPar[0].getG();
-                b0 = colorPar[0].getB();
+                r0 = colorPar[0].getRed();
+                g0 = colorPar[0].getGreen();
+                b0 = colorPar[0].getBlue();
             }
 
-            float r1 = colorPar[1].getR();
-            float g1 = colorPar[1].getG();
-            float b1 = colorPar[1].getB();
-            float r2 = colorPar[2].getR();
-            float g2 = colorPar[2].getG();
-            float b2 = colorPar[2].getB();
-            float r3 = colorPar[3].getR();
-            float g3 = colorPar[3].getG();
-            float b3 = colorPar[3].getB();
-            float r4 = colorPar[4].getR();
-            float g4 = colorPar[4].getG();
-            float b4 = colorPar[4].getB();
+            float r1 = colorPar[1].getRed();
+            float g1 = colorPar[1].getGreen();
+            float b1 = colorPar[1].getBlue();
+            float r2 = colorPar[2].getRed();
+            float g2 = colorPar[2].getGreen();
+            float b2 = colorPar[2].getBlue();
+            float r3 = colorPar[3].getRed();
+            float g3 = colorPar[3].getGreen();
+            float b3 = colorPar[3].getBlue();
+            float r4 = colorPar[4].getRed();
+            float g4 = colorPar[4].getGreen();
+            float b4 = colorPar[4].getBlue();
             float r11, r22, g11, g22, b11, b22;
             float r, g, b;
 

@@ -1,0 +1,71 @@
+package daltevel.app.com.makeupeditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import admin.example.com.blenderphoto.R;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+
+    @Test
+    public void selectingAPictureOpensTheEditorShowingIt() throws IOException {
+        MainActivity editor = EditorRun.openEditor(EditorRun.plain(40, 30, Color.RED));
+
+        assertEquals("Color Blend", editor.getSupportActionBar().getTitle());
+        Bitmap shown = EditorRun.screenshot(editor);
+        int[] center = new int[2];
+        ToolsView view = editor.findViewById(R.id.ToolsViewMain);
+        view.getLocationInWindow(center);
+        assertEquals(Color.RED, shown.getPixel(center[0] + view.getWidth() / 2, center[1] + view.getHeight() / 2));
+
+        List<String> strip = new ArrayList<String>();
+        ViewGroup items = editor.findViewById(R.id.LinearLayoutScrollView);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (item.getVisibility() == View.VISIBLE)
+                strip.add(item instanceof TextView ? ((TextView) item).getText().toString() : ((TextView) ((ViewGroup) item).getChildAt(0)).getText().toString());
+        }
+        assertEquals("[Open, Image, Tools, Text, Insert]", strip.toString());
+    }
+
+    @Test
+    public void touchingTheHandleOpensTheDrawerWithTheAdGridHidden() throws IOException {
+        MainActivity editor = EditorRun.openEditor(EditorRun.plain(40, 30, Color.RED));
+        DrawerLayout drawer = editor.findViewById(R.id.drawer_layout);
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+
+        long now = SystemClock.uptimeMillis();
+        editor.findViewById(R.id.handle).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            EditorRun.screenshot(editor);
+        }
+
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        assertEquals(View.GONE, editor.findViewById(R.id.ads).getVisibility());
+    }
+}
