@@ -60,7 +60,14 @@ public class ToolsView extends View {
                 if (!hasBitmap()) {
                     if (openPictureListener != null)
                         openPictureListener.onOpenPictureConfirmed();
-                } else if (singleTapListener != null)
+                    return true;
+                }
+                if (program != null && program.colorIndex != -1) {
+                    PointF p = toBitmap(e.getX(), e.getY());
+                    if (p.x >= 0 && p.y >= 0 && p.x < bitmap.getWidth() && p.y < bitmap.getHeight())
+                        program.colorValue = bitmap.getPixel((int) p.x, (int) p.y);
+                }
+                if (singleTapListener != null)
                     singleTapListener.onSingleTapConfirmed();
                 return true;
             }
@@ -159,6 +166,13 @@ public class ToolsView extends View {
     PointF getOffset() {
         float scale = getScale();
         return new PointF((getWidth() - bitmap.getWidth() * scale) / 2f, (getHeight() - bitmap.getHeight() * scale) / 2f);
+    }
+
+    /** The picture pixel under a point of the view. */
+    PointF toBitmap(float x, float y) {
+        float scale = getScale();
+        PointF off = getOffset();
+        return new PointF((x - off.x) / scale, (y - off.y) / scale);
     }
 
     @Override
