@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +44,7 @@ public class PopryUtilsTest {
         File working = PopryUtils.saveWorkingBitmap(oneColour(Color.RED));
         assertEquals(working, PopryUtils.saveWorkingBitmap(oneColour(Color.BLUE)));
         assertEquals("PhotoBlender.jpg", working.getName());
-        assertColour(Color.BLUE, decode(working).getPixel(2, 2));
+        assertColour(Color.BLUE, BitmapFactory.decodeFile(working.getPath()).getPixel(2, 2));
         // Under Robolectric the download cache folder is the host's own /cache, so clean up.
         working.delete();
         working.getParentFile().delete();
@@ -54,19 +53,13 @@ public class PopryUtilsTest {
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/PhotoBlender").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().matches("\\d{13}\\.jpg"));
-        assertColour(Color.GREEN, decode(saved[0]).getPixel(2, 2));
+        assertColour(Color.GREEN, BitmapFactory.decodeFile(saved[0].getPath()).getPixel(2, 2));
     }
 
     private static Bitmap oneColour(int colour) {
         Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         b.eraseColor(colour);
         return b;
-    }
-
-    // BitmapFactory.decodeFile cannot close its file on this JDK under Robolectric, so read it here.
-    private static Bitmap decode(File file) throws Exception {
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     // JPEG is lossy, so each channel may be a little off.
