@@ -50,10 +50,8 @@ public class MyFile {
         return File.createTempFile(getFileName() + "_", "." + getSuffix(compressFormat), getStorageDir());
     }
 
-    /** Get the path to this program's photo folder, or its parent folder if the photo folder had to be created. */
+    /** Get the path to this program's photo folder, or its parent folder if the photo folder cannot be created. */
     public static File getStorageDir() {
-        // When the folder is missing, the parent is returned even if mkdir succeeds, so only a
-        // later call returns the photo folder.
         boolean exists = true;
         File rootDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // Falls back to the storage root when the public Pictures folder is not a directory.
@@ -62,9 +60,7 @@ public class MyFile {
         File path = new File(rootDir + File.separator + FOLDER_NAME);
         if (!path.exists()) {
             //Make sure the directory exists.
-            exists = false;
-            //noinspection ResultOfMethodCallIgnored
-            path.mkdir();
+            exists = path.mkdir();
         }
         //noinspection ConstantConditions
         return exists ? path : rootDir;
