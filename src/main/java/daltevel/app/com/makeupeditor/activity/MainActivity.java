@@ -1142,18 +1142,22 @@ public class MainActivity extends AppCompatActivity {
             Bitmap.CompressFormat compressFormat = MainActivity.compressFormat;
             Bitmap bitmap=(Globals.dstImg==null) ? srcImg():Globals.dstImg;
             Globals.saveUri = saveWaterMark(bitmap, true);
-            if (Globals.saveUri != null) {
-
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/" + MyFile.getSuffix(compressFormat));
-                intent.putExtra(Intent.EXTRA_STREAM, Globals.saveUri);
-                startActivity(Intent.createChooser(intent, null));
-            }
+            Share(self, Globals.saveUri, compressFormat);
         } catch (Exception e) {
             Log.e("Error.....88888", e.toString());
             displayError(e);
         }
 
+    }
+
+    /** Offers the saved file, written in compressFormat, to the apps that take a picture. */
+    public static void Share(Context context, Uri savedUri, Bitmap.CompressFormat compressFormat) {
+        if (savedUri != null) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/" + MyFile.getSuffix(compressFormat));
+            intent.putExtra(Intent.EXTRA_STREAM, savedUri);
+            context.startActivity(Intent.createChooser(intent, null));
+        }
     }
 
     private void Save() {
@@ -1167,41 +1171,43 @@ public class MainActivity extends AppCompatActivity {
 
     private Uri Save(Bitmap bm, boolean newFile)
     {
-        OutputStream os = null;
         Uri savedUri = null;
         try {
             File file = createFile(newFile,"", compressFormat);
-            os = new FileOutputStream(file);
-            try {
-                bm.compress(compressFormat, 100, os);
-                // isDirty is cleared only when the working file was overwritten. A "new file"
-                // save, as used for sharing, leaves the edit marked unsaved.
-                if (!newFile)
-                    isDirty = false;
-
-                // The media scanner broadcast makes the written file show up in gallery apps.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                // The format goes back to the default after every attempt. Each save or share must
-                // pick its format again through REQUEST_FILE_FORMAT.
-                compressFormat = MyFile.DEFAULT_COMPRESSFORMAT;
-                savedUri = Uri.fromFile(file);
-            } catch (Exception e)
-            {
-                Log.e("Error.....123432", e.toString());
-                displayError(e);
-                if (!newFile)
-                    isDirty = false;
-                compressFormat = MyFile.DEFAULT_COMPRESSFORMAT;
-            } finally
-            {
-                CropUtil.closeSilently(os);
-            }
+            savedUri = Save(self, bm, file);
+            // isDirty is cleared only when the working file was overwritten. A "new file"
+            // save, as used for sharing, leaves the edit marked unsaved.
+            if (!newFile)
+                isDirty = false;
         } catch (Exception e) {
             displayError(e);
-            CropUtil.closeSilently(os);
             if (newFile)
                 isDirty = false;
             compressFormat = MyFile.DEFAULT_COMPRESSFORMAT;
+        }
+        return savedUri;
+    }
+
+    /** Writes bm into file in compressFormat; gives the file's Uri, or null if writing failed. */
+    public static Uri Save(Context context, Bitmap bm, File file) throws IOException
+    {
+        OutputStream os = new FileOutputStream(file);
+        Uri savedUri = null;
+        try {
+            bm.compress(compressFormat, 100, os);
+            // The media scanner broadcast makes the written file show up in gallery apps.
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            // The format goes back to the default after every attempt. Each save or share must
+            // pick its format again through REQUEST_FILE_FORMAT.
+            compressFormat = MyFile.DEFAULT_COMPRESSFORMAT;
+            savedUri = Uri.fromFile(file);
+        } catch (Exception e)
+        {
+            Log.e("Error.....123432", e.toString());
+            compressFormat = MyFile.DEFAULT_COMPRESSFORMAT;
+        } finally
+        {
+            CropUtil.closeSilently(os);
         }
         return savedUri;
     }
