@@ -1527,6 +1527,7 @@ public class MainActivity extends AppCompatActivity {
                                 updateMenu(R.id.ButtonBack);
                             }
                             filter = null;
+                            program.state = STATE.DEFAULT;
                         }
                         SetImage(true);
                     }
@@ -1754,7 +1755,7 @@ public class MainActivity extends AppCompatActivity {
             case KeyEvent.KEYCODE_BACK:
                 View view = findViewById(R.id.ButtonBack);
                 if ((view != null) &&(view.getVisibility() == View.VISIBLE))
-                    onMenuClicked(R.id.ButtonBack);
+                    onMenuClicked(view);
                 else
                     onBackPressed();
                 break;

@@ -47,9 +47,8 @@ public class Holga2 extends Filter {
     public void RandomValues(boolean mainActivity) {
         super.RandomValues(mainActivity);
 
-        // setRandomInt(0, 5, 15) gives a positive value, which is outside this filter's negative
-        // Shift range. How setValue or the parameter limits handle it decides the final offset.
-        setRandomInt(0, 5, 15);
+        // Randomising keeps Shift between -15 and -5, the right variant's range mirrored.
+        setRandomInt(0, -15, -5);
         boolPar[0].value = true;
     }
 
