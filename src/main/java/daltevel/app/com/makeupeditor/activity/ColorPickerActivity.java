@@ -52,7 +52,7 @@ public class ColorPickerActivity extends AppCompatActivity {
 
 		button=(Button)findViewById(R.id.button1);
 		picker =(ColorPickerView)findViewById(R.id.colorPicker);
-		picker.setColor(0xffff0000);
+		picker.setColor(getIntent().getIntExtra("COLOR", 0xffff0000));
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i=new Intent();
@@ -72,6 +72,8 @@ public class ColorPickerActivity extends AppCompatActivity {
 		this.updating = true;
 		int g = (color >>  8) & 0xFF;
 		int b = (color      ) & 0xFF;
+		if (changePicker)
+			picker.setColor(color);
 	}
 
 	/**

@@ -364,8 +364,8 @@ public class ParametersActivity extends AppCompatActivity
 								this.seekBarInt[ok].setProgress(progress);
 							}else{
 								if(effectType == Filter.EffectType.Holga2Left){
-									// Holga2Left gets the same shifted display as Holga1Left, but
-									// onOkClicked negates the value only for Holga1Left.
+									// Holga2Left gets the same shifted display as Holga1Left, and
+									// onOkClicked negates its value too.
 									int val_changed = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
 									this.textViewInt[ok].setText(this.name[ok] + ": " + val_changed + this.unit[ok]);
 									this.min[ok] = intPar.getMin()+100;
@@ -545,21 +545,14 @@ public class ParametersActivity extends AppCompatActivity
 					this.min[i] = par.getMin();
 					
 					int val = par.getValue();
+					// For the left Holga effects, the shift shows as its absolute value on the range
+					// shifted by 100, as setParameters maps it.
+					if((this.filter.effectType == Filter.EffectType.Holga1Left || this.filter.effectType == Filter.EffectType.Holga2Left) && i == 0){
+						val = Math.abs(val);
+						this.min[i] = par.getMin()+100;
+					}
 					this.textViewInt[i].setText(this.name[i] + " " + val + this.unit[i]);
-					
-			
-					// For the Holga effects, progress is set to the square root of value minus
-					// min. Unlike the other effects, this does not mirror how setParameters maps
-					// the value onto the slider.
-					int aaa = (int) Math.sqrt(val-this.min[i]);
-					
-					if(this.filter.effectType == Filter.EffectType.Holga1Left || this.filter.effectType == Filter.EffectType.Holga2Left){
-						Log.e("Progreass:",""+aaa);
-						this.seekBarInt[i].setProgress(aaa);
-					}
-					else{
-						this.seekBarInt[i].setProgress(val - this.min[i]);
-					}
+					this.seekBarInt[i].setProgress(val - this.min[i]);
 				}
 			}
 			for(int i = 0; i < MAX_LIST; i++)
@@ -786,7 +779,7 @@ public class ParametersActivity extends AppCompatActivity
 					if (j == -1) break;
 					IntParameter par = filter.intPar[j];
 					if (par != null && !par.hide && seekBarInt[i] != null)
-						if (filter.effectType == Filter.EffectType.Holga1Left && i == 0)
+						if ((filter.effectType == Filter.EffectType.Holga1Left || filter.effectType == Filter.EffectType.Holga2Left) && i == 0)
 						{
 							par.setValue((this.min[i] + this.seekBarInt[i].getProgress()) * -1);
 							Log.e("Okkkkkkkkkk:", "" + (this.min[i] + this.seekBarInt[i].getProgress()) * -1);
@@ -809,11 +802,9 @@ public class ParametersActivity extends AppCompatActivity
 			}
 		}catch (Exception e){
 				Log.e("Erorrrrrr11111:",""+e.toString());
+				setResult(RESULT_CANCELED);
+				finish();
 			}
-		// These run even after a successful OK, once finish() has already been requested, so this
-		// RESULT_CANCELED call may not replace the RESULT_OK result.
-		setResult(RESULT_CANCELED);
-		finish();
 	}
 	
 	class ColorPaletteListener implements ColorPaletteView.OnColorChangedEventListener
