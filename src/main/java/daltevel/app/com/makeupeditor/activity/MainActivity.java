@@ -1533,6 +1533,7 @@ public class MainActivity extends AppCompatActivity {
                                 updateMenu(R.id.ButtonBack);
                             }
                             filter = null;
+                            program.state = STATE.DEFAULT;
                         }
                         SetImage(true);
                     }
@@ -1760,7 +1761,7 @@ public class MainActivity extends AppCompatActivity {
             case KeyEvent.KEYCODE_BACK:
                 View view = findViewById(R.id.ButtonBack);
                 if ((view != null) &&(view.getVisibility() == View.VISIBLE))
-                    onMenuClicked(R.id.ButtonBack);
+                    onMenuClicked(view);
                 else
                     onBackPressed();
                 break;
