@@ -59,8 +59,9 @@ public class ToolsView extends View {
     private boolean placed;
     /** True once a gesture has changed the object. */
     private boolean edited;
-    /** The finger on the handle, in view pixels. */
+    /** The finger on the handle, and the object's centre when it took the handle, in view pixels. */
     private final PointF finger = new PointF();
+    private final PointF pivot = new PointF();
     /** At a turn's start: the vector it turns, and the object's angle and size. */
     private Vector2DBlend startVector;
     private int startAngle;
@@ -106,7 +107,7 @@ public class ToolsView extends View {
                     place();
                 } else {
                     finger.offset(delta.x, delta.y);
-                    turn(vector(frame(), finger.x, finger.y));
+                    turn(new Vector2DBlend(finger.x - pivot.x, finger.y - pivot.y));
                 }
                 edited = true;
                 invalidate();
@@ -264,10 +265,6 @@ public class ToolsView extends View {
         return turned(frame, frame.right, frame.bottom, getAngle());
     }
 
-    private static Vector2DBlend vector(RectF frame, float x, float y) {
-        return new Vector2DBlend(x - frame.centerX(), y - frame.centerY());
-    }
-
     private static Vector2DBlend vector(MotionEvent event) {
         return new Vector2DBlend(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
     }
@@ -378,8 +375,10 @@ public class ToolsView extends View {
                 case MotionEvent.ACTION_DOWN:
                     grip = grip(event.getX(), event.getY());
                     if (grip == Grip.HANDLE) {
+                        RectF frame = frame();
                         finger.set(event.getX(), event.getY());
-                        startTurn(vector(frame(), finger.x, finger.y));
+                        pivot.set(frame.centerX(), frame.centerY());
+                        startTurn(new Vector2DBlend(finger.x - pivot.x, finger.y - pivot.y));
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:

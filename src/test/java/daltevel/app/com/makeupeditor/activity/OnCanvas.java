@@ -5,6 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Fingers on the editor's canvas and the colours it shows, at points of the picture. */
 class OnCanvas {
@@ -21,12 +26,17 @@ class OnCanvas {
         return new PointF(off.x + x * view.getScale(), off.y + y * view.getScale());
     }
 
-    /** The colour the canvas shows at a picture point. */
-    int shown(float x, float y) {
+    /** What the canvas shows. */
+    Bitmap shot() {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** The colour the canvas shows at a picture point. */
+    int shown(float x, float y) {
         PointF p = onView(x, y);
-        return shot.getPixel((int) p.x, (int) p.y);
+        return shot().getPixel((int) p.x, (int) p.y);
     }
 
     /** One touch event with a finger on each view point. */
@@ -45,6 +55,13 @@ class OnCanvas {
         }
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, fingers.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** A single tap on a picture point, confirmed once no second tap can follow. */
+    void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, onView(x, y));
+        touch(MotionEvent.ACTION_UP, onView(x, y));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout() + 1, TimeUnit.MILLISECONDS);
     }
 
     /** One finger from picture point a to b, in steps. */
