@@ -2066,6 +2066,7 @@ public class MainActivity extends AppCompatActivity {
 
                         if (Filter.IsText(prevEffectType)) {
                             setTextParameters(((TextTool) filter), effectType);
+                            toolsView.setFilter(filter, true, Filter.EffectType.Text);
                             dispatchParametersIntent();
                         } else {
                             setImageBitmap(srcImg(), true);

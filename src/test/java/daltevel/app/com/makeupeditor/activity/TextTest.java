@@ -74,10 +74,8 @@ public class TextTest {
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         ((EditText) parameters.findViewById(R.id.edittextstring1)).setText(text);
         button(parameters.getWindow().getDecorView(), "OK").performClick();
-        // OK finishes with RESULT_OK; its later setResult(RESULT_CANCELED) comes after finish(),
-        // whose answer a device has already sent.
         assertTrue(parameters.isFinishing());
-        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(parameters).getResultIntent());
+        shadowOf(editor).receiveResult(started.intent, shadowOf(parameters).getResultCode(), shadowOf(parameters).getResultIntent());
         EditorRun.idle();
     }
 
@@ -222,6 +220,21 @@ public class TextTest {
         editor.findViewById(R.id.ButtonRandom2).performClick();
         EditorRun.idle();
         assertFalse(before.sameAs(canvas.shot()));
+    }
+
+    @Test
+    public void aStyleLeftWithCancelIsDoneWhereTheTextShows() throws IOException {
+        openText();
+        canvas.drag(new PointF(200, 100), new PointF(150, 120));
+        editor.findViewById(R.id.filterTextShadow).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        EditorRun.idle();
+        RectF shown = inkShown();
+        editor.findViewById(R.id.ButtonDone).performClick();
+        EditorRun.idle();
+
+        assertNear(shown, new RectF(ink(Globals.srcImg)));
     }
 
     @Test
