@@ -1,5 +1,7 @@
 package daltevel.app.com.makeupeditor.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import admin.example.com.blenderphoto.R;
@@ -20,6 +22,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -162,5 +166,29 @@ public class EditorRun {
         Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bm.eraseColor(color);
         return bm;
+    }
+
+    /** The visible view of an activity that shows exactly the word. */
+    public static View withText(Activity activity, String word) {
+        ArrayList<View> views = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(views, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views)
+            if (word.equals(((TextView) view).getText().toString()))
+                return view;
+        throw new AssertionError(word);
+    }
+
+    /** The parameters screen the editor has just started, as the system starts it. */
+    public static ParametersActivity parametersStarted(MainActivity editor) {
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(ParametersActivity.class.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ParametersActivity.class, started.intent).setup().get();
+    }
+
+    /** Gives the editor what the parameters screen returned when it closed. */
+    public static void parametersClosed(MainActivity editor, ParametersActivity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(editor).receiveResult(new Intent(editor, ParametersActivity.class), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
     }
 }

@@ -64,32 +64,9 @@ public class ParametersTest {
         return editor;
     }
 
-    /** The parameters screen the editor has just started, as the system starts it. */
-    private static ParametersActivity parameters(MainActivity editor) {
-        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(ParametersActivity.class.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ParametersActivity.class, started.intent).setup().get();
-    }
-
     private static ParametersActivity settings(MainActivity editor) {
         editor.findViewById(R.id.ButtonSettings).performClick();
-        return parameters(editor);
-    }
-
-    /** Gives the editor what the parameters screen returned when it closed. */
-    private static void close(MainActivity editor, ParametersActivity screen) {
-        assertTrue(screen.isFinishing());
-        shadowOf(editor).receiveResult(new Intent(editor, ParametersActivity.class), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        EditorRun.idle();
-    }
-
-    /** One of the buttons in the bottom row of the parameters screen, by its word. */
-    private static View button(ParametersActivity screen, String word) {
-        ViewGroup row = (ViewGroup) screen.findViewById(R.id.buttonfiltertip).getParent();
-        for (int i = 0; i < row.getChildCount(); i++)
-            if (((TextView) row.getChildAt(i)).getText().toString().equals(word))
-                return row.getChildAt(i);
-        throw new AssertionError(word);
+        return EditorRun.parametersStarted(editor);
     }
 
     private static String label(ParametersActivity screen, int id) {
@@ -127,24 +104,24 @@ public class ParametersTest {
                 R.id.linearlayoutstringpar1, R.id.colorpalette1, R.id.buttonfiltertip})
             assertFalse(visible(screen, id));
 
-        button(screen, "Random").performClick();
+        EditorRun.withText(screen, "Random").performClick();
         assertNotEquals(Color.rgb(224, 128, 32), buttonColor(screen, R.id.buttoncolor1));
-        button(screen, "Reset").performClick();
+        EditorRun.withText(screen, "Reset").performClick();
         assertEquals(Color.rgb(224, 128, 32), buttonColor(screen, R.id.buttoncolor1));
         assertEquals(90, progress(screen));
         step(screen, 1);
         step(screen, 1);
         assertEquals("Strength: 87%", label(screen, R.id.textviewint1));
-        button(screen, "Cancel").performClick();
-        close(editor, screen);
+        EditorRun.withText(screen, "Cancel").performClick();
+        EditorRun.parametersClosed(editor, screen);
         assertEquals(90, MainActivity.filter.intPar[0].getValue());
         assertTrue(Globals.dstImg.sameAs(preview));
 
         screen = settings(editor);
         step(screen, 1);
         step(screen, 1);
-        button(screen, "OK").performClick();
-        close(editor, screen);
+        EditorRun.withText(screen, "OK").performClick();
+        EditorRun.parametersClosed(editor, screen);
         assertEquals(87, MainActivity.filter.intPar[0].getValue());
         assertFalse(Globals.dstImg.sameAs(preview));
     }
@@ -169,8 +146,8 @@ public class ParametersTest {
         Typeface comic = ((TextView) fonts.getAdapter().getDropDownView(4, null, fonts)).getTypeface();
         assertNotEquals(Typeface.DEFAULT, comic);
         ((EditText) screen.findViewById(R.id.edittextstring1)).setText("Hi, you");
-        button(screen, "OK").performClick();
-        close(editor, screen);
+        EditorRun.withText(screen, "OK").performClick();
+        EditorRun.parametersClosed(editor, screen);
         assertEquals("Hi, you", MainActivity.filter.stringPar[0].getValue());
 
         editor.findViewById(R.id.ButtonBack).performClick();
@@ -179,7 +156,7 @@ public class ParametersTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(EditorRun.pictureFile(EditorRun.plain(10, 10, Color.RED))));
         EditorRun.idle();
         editor.findViewById(R.id.filterFileInsertImage).performClick();
-        screen = parameters(editor);
+        screen = EditorRun.parametersStarted(editor);
         screen.findViewById(R.id.buttonfiltertip).performClick();
         assertEquals(MainActivity.filter.tip, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
@@ -208,8 +185,8 @@ public class ParametersTest {
             assertEquals(choice.equals("White") ? Color.WHITE : Color.rgb(224, 128, 32), buttonColor(screen, R.id.buttoncolor1));
         }
 
-        button(screen, "OK").performClick();
-        close(editor, screen);
+        EditorRun.withText(screen, "OK").performClick();
+        EditorRun.parametersClosed(editor, screen);
         assertEquals(Color.WHITE, MainActivity.filter.colorPar[0].getValue());
         int grey = Globals.dstImg.getPixel(5, 5);
         assertEquals(Color.red(grey), Color.blue(grey));
@@ -220,7 +197,7 @@ public class ParametersTest {
         MainActivity editor = editorWith(R.id.ButtonTools, R.id.filterFourColorGradient);
         ParametersActivity screen = settings(editor);
         screen.findViewById(R.id.buttonpipette3).performClick();
-        close(editor, screen);
+        EditorRun.parametersClosed(editor, screen);
         assertEquals(MainHelper.getTip2(2), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         ToolsView view = editor.findViewById(R.id.ToolsViewMain);
@@ -232,7 +209,7 @@ public class ParametersTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
-        screen = parameters(editor);
+        screen = EditorRun.parametersStarted(editor);
         assertEquals("Bottom Left", label(screen, R.id.textviewcolor3));
         assertEquals(tapped, buttonColor(screen, R.id.buttoncolor3));
         assertEquals(tapped, MainActivity.filter.colorPar[3].getValue());
@@ -253,23 +230,23 @@ public class ParametersTest {
             step(screen, 2);
             step(screen, 2);
             assertEquals("Shift: 36%", label(screen, R.id.textviewint1));
-            button(screen, "OK").performClick();
-            close(editor, screen);
+            EditorRun.withText(screen, "OK").performClick();
+            EditorRun.parametersClosed(editor, screen);
             assertEquals(-36, MainActivity.filter.intPar[0].getValue());
             assertFalse(Globals.dstImg.sameAs(preview));
 
             screen = settings(editor);
-            button(screen, "Random").performClick();
+            EditorRun.withText(screen, "Random").performClick();
             int random = progress(screen);
-            button(screen, "OK").performClick();
-            close(editor, screen);
+            EditorRun.withText(screen, "OK").performClick();
+            EditorRun.parametersClosed(editor, screen);
             assertEquals(-random, MainActivity.filter.intPar[0].getValue());
 
             screen = settings(editor);
-            button(screen, "Reset").performClick();
+            EditorRun.withText(screen, "Reset").performClick();
             assertEquals(30, progress(screen));
-            button(screen, "OK").performClick();
-            close(editor, screen);
+            EditorRun.withText(screen, "OK").performClick();
+            EditorRun.parametersClosed(editor, screen);
             assertEquals(-30, MainActivity.filter.intPar[0].getValue());
             assertEquals(0, MainActivity.filter.intPar[1].getValue());
         }

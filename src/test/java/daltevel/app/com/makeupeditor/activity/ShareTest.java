@@ -9,7 +9,6 @@ import admin.example.com.blenderphoto.Global;
 import admin.example.com.blenderphoto.R;
 import admin.example.com.blenderphoto.ShareActivity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +41,6 @@ public class ShareTest {
         return bm;
     }
 
-    /** Clicks the view showing the text. */
-    private static void click(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<View>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.get(0).performClick();
-    }
-
     /**
      * Presses the menu's Save, picks the format on the format screen and leaves it with the button,
      * and gives the screen the editor opens then, or null.
@@ -59,8 +50,8 @@ public class ShareTest {
         Intent intent = shadowOf(editor).getNextStartedActivity();
         shadowOf(editor).clearNextStartedActivities();
         FileFormatActivity formats = Robolectric.buildActivity(FileFormatActivity.class, intent).setup().get();
-        click(formats, format);
-        click(formats, button);
+        EditorRun.withText(formats, format).performClick();
+        EditorRun.withText(formats, button).performClick();
         shadowOf(editor).receiveResult(intent, shadowOf(formats).getResultCode(), shadowOf(formats).getResultIntent());
         EditorRun.idle();
         Intent next = shadowOf(editor).getNextStartedActivity();

@@ -19,16 +19,12 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,33 +58,11 @@ public class TextTest {
         EditorRun.idle();
     }
 
-    /** The parameters screen the editor has just started, built from its Intent. */
-    private ParametersActivity parametersOpened() {
-        ShadowActivity.IntentForResult started = shadowOf(editor).peekNextStartedActivityForResult();
-        assertEquals(ParametersActivity.class.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ParametersActivity.class, started.intent).setup().get();
-    }
-
     /** Types the text into the parameters screen, presses OK and gives the editor the answer. */
     private void typeAndOk(ParametersActivity parameters, String text) {
-        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         ((EditText) parameters.findViewById(R.id.edittextstring1)).setText(text);
-        button(parameters.getWindow().getDecorView(), "OK").performClick();
-        assertTrue(parameters.isFinishing());
-        shadowOf(editor).receiveResult(started.intent, shadowOf(parameters).getResultCode(), shadowOf(parameters).getResultIntent());
-        EditorRun.idle();
-    }
-
-    private static View button(View v, String label) {
-        if (v instanceof Button && label.equals(((Button) v).getText().toString()))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = button(((ViewGroup) v).getChildAt(i), label);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        EditorRun.withText(parameters, "OK").performClick();
+        EditorRun.parametersClosed(editor, parameters);
     }
 
     /** The bounds of the coloured pixels; null when there are none. */
@@ -151,7 +125,7 @@ public class TextTest {
         // 3D opens its parameters; OK puts the text in 3D, with its 3D colour, where it was moved.
         canvas.drag(new PointF(200, 100), new PointF(120, 60));
         editor.findViewById(R.id.filterTextD3Effect).performClick();
-        ParametersActivity parameters = parametersOpened();
+        ParametersActivity parameters = EditorRun.parametersStarted(editor);
         assertEquals(Filter.EffectType.TextD3Effect, parameters.getIntent().getSerializableExtra("EFFECT_TYPE"));
         typeAndOk(parameters, "");
         Bitmap shot = canvas.shot();
@@ -172,7 +146,7 @@ public class TextTest {
         RectF text = inkShown();
 
         canvas.tap(200, 100);
-        ParametersActivity parameters = parametersOpened();
+        ParametersActivity parameters = EditorRun.parametersStarted(editor);
         Spinner fonts = parameters.findViewById(R.id.spinner1);
         assertEquals("Comic", fonts.getAdapter().getItem(4));
         assertEquals(Globals.fonts().get(4).getTypeFace(parameters), ((TextView) fonts.getAdapter().getView(4, null, fonts)).getTypeface());
@@ -184,7 +158,7 @@ public class TextTest {
 
         // Text again edits the text on the canvas.
         editor.findViewById(R.id.filterText).performClick();
-        parameters = parametersOpened();
+        parameters = EditorRun.parametersStarted(editor);
         assertEquals("Hi", ((EditText) parameters.findViewById(R.id.edittextstring1)).getText().toString());
         typeAndOk(parameters, "Hi Hi");
         RectF twice = inkShown();
@@ -241,7 +215,7 @@ public class TextTest {
     public void doneRendersTheTextWhereAndAsItShowsUndoAndCancelTakeItAway() throws IOException {
         openText();
         canvas.tap(200, 100);
-        typeAndOk(parametersOpened(), "Word");
+        typeAndOk(EditorRun.parametersStarted(editor), "Word");
         canvas.drag(new PointF(200, 100), new PointF(130, 70));
         // A turn of 30 degrees, half as large again.
         canvas.twoFingers(new PointF(200, 60), new PointF(200, 140), new PointF(230, 48), new PointF(170, 152));
