@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -165,6 +166,15 @@ public class EditorRun {
     public static Bitmap plain(int width, int height, int color) {
         Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bm.eraseColor(color);
+        return bm;
+    }
+
+    /** A 40x30 picture of one colour on its left half and another on its right. */
+    public static Bitmap halves(int left, int right) {
+        Bitmap bm = plain(40, 30, left);
+        Paint paint = new Paint();
+        paint.setColor(right);
+        new Canvas(bm).drawRect(20, 0, 40, 30, paint);
         return bm;
     }
 

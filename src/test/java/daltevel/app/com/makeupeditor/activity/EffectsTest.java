@@ -13,9 +13,7 @@ import admin.example.com.blenderphoto.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -36,15 +34,6 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EffectsTest {
-
-    /** White on the left half, black on the right. */
-    private static Bitmap halves() {
-        Bitmap bm = EditorRun.plain(40, 30, Color.WHITE);
-        Paint black = new Paint();
-        black.setColor(Color.BLACK);
-        new Canvas(bm).drawRect(20, 0, 40, 30, black);
-        return bm;
-    }
 
     private static void click(MainActivity editor, int id) {
         editor.findViewById(id).performClick();
@@ -99,7 +88,7 @@ public class EffectsTest {
 
     @Test
     public void holgaButtonsPreviewUnmirroredAndTheSliderReappliesTheShift() throws IOException {
-        MainActivity editor = EditorRun.openEditor(halves());
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
         click(editor, R.id.ButtonImage);
         int[] holgas = {R.id.filterHolga1Right, R.id.filterHolga1Left, R.id.filterHolga2Right, R.id.filterHolga2Left};
         for (int id : holgas) {
@@ -126,7 +115,7 @@ public class EffectsTest {
 
     @Test
     public void toolButtonsPreviewAndRandomAppliesNewValues() throws IOException {
-        MainActivity editor = EditorRun.openEditor(halves());
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
         click(editor, R.id.ButtonTools);
         int[] tools = {R.id.filterGradient, R.id.filterRadialGradient, R.id.filterFourColorGradient, R.id.filterColorize};
         for (int id : tools) {
@@ -155,7 +144,7 @@ public class EffectsTest {
 
     @Test
     public void cancelDropsThePreviewAndDoneCommitsIt() throws IOException {
-        MainActivity editor = EditorRun.openEditor(halves());
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
         click(editor, R.id.ButtonTools);
         click(editor, R.id.filterColorize);
         click(editor, R.id.ButtonCancel);
@@ -174,7 +163,7 @@ public class EffectsTest {
 
     @Test
     public void undoAndRedoSwapThePictureAndZoomKeepsItCentred() throws IOException {
-        MainActivity editor = EditorRun.openEditor(halves());
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
         click(editor, R.id.ButtonTools);
         click(editor, R.id.filterColorize);
         int effect = Globals.dstImg.getPixel(7, 15);
@@ -203,7 +192,7 @@ public class EffectsTest {
 
     @Test
     public void galleryAndOpenReplaceThePictureAndResetReloadsIt() throws IOException {
-        MainActivity editor = EditorRun.openEditor(halves());
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
         click(editor, R.id.ButtonTools);
         click(editor, R.id.filterColorize);
 
@@ -231,7 +220,7 @@ public class EffectsTest {
 
     @Test
     public void theBackKeyCommitsThePreviewAndReturnsToTheTopStrip() throws IOException {
-        MainActivity editor = EditorRun.openEditor(halves());
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
         click(editor, R.id.ButtonImage);
         click(editor, R.id.filterHolga1Right);
         Bitmap preview = Globals.dstImg.copy(Bitmap.Config.ARGB_8888, false);

@@ -12,9 +12,7 @@ import admin.example.com.blenderphoto.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.SystemClock;
@@ -47,17 +45,8 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ParametersTest {
 
-    /** Grey on the left half, white on the right. */
-    private static Bitmap picture() {
-        Bitmap bm = EditorRun.plain(40, 30, Color.GRAY);
-        Paint white = new Paint();
-        white.setColor(Color.WHITE);
-        new Canvas(bm).drawRect(20, 0, 40, 30, white);
-        return bm;
-    }
-
     private static MainActivity editorWith(int menu, int effect) throws IOException {
-        MainActivity editor = EditorRun.openEditor(picture());
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.GRAY, Color.WHITE));
         editor.findViewById(menu).performClick();
         editor.findViewById(effect).performClick();
         EditorRun.idle();
@@ -217,7 +206,7 @@ public class ParametersTest {
 
     @Test
     public void theLeftHolgasShowTheirShiftPositiveAndGetItBackNegative() throws IOException {
-        MainActivity editor = EditorRun.openEditor(picture());
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.GRAY, Color.WHITE));
         editor.findViewById(R.id.ButtonImage).performClick();
         for (int id : new int[]{R.id.filterHolga1Left, R.id.filterHolga2Left}) {
             editor.findViewById(id).performClick();
