@@ -243,9 +243,16 @@ public class ToolsView extends View {
             insert.setDisplayRect(x, y, scale);
             return insert.displayRect;
         }
-        PathBase object = (PathBase) filter;
-        float w = MyPath.computeBounds(object.getPath(0, 0, scale, false)).width();
-        return MyPath.computeBounds(object.getPath(x - w / 2, y, scale, false));
+        PointF origin = textOrigin();
+        return MyPath.computeBounds(((PathBase) filter).getPath(origin.x, origin.y, scale, false));
+    }
+
+    /** Where a text object starts in the view: its left side, and the baseline of its first line. */
+    private PointF textOrigin() {
+        float scale = getScale();
+        PointF off = getOffset();
+        float w = MyPath.computeBounds(((PathBase) filter).getPath(0, 0, scale, false)).width();
+        return new PointF(off.x + MainActivity.currentPosition.x * scale - w / 2, off.y + MainActivity.currentPosition.y * scale);
     }
 
     private int getAngle() {
@@ -351,11 +358,9 @@ public class ToolsView extends View {
             ((FileInsert) filter).draw(canvas, false);
         else {
             PathBase object = (PathBase) filter;
-            float w = MyPath.computeBounds(object.getPath(0, 0, scale, false)).width();
-            float x = off.x + MainActivity.currentPosition.x * scale - w / 2;
-            float y = off.y + MainActivity.currentPosition.y * scale;
-            object.draw(canvas, x, y, scale);
-            object.drawText(canvas, x, y, scale);
+            PointF origin = textOrigin();
+            object.draw(canvas, origin.x, origin.y, scale);
+            object.drawText(canvas, origin.x, origin.y, scale);
         }
         if (MainActivity.rotate != null) {
             PointF h = handle(frame);
