@@ -39,8 +39,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -51,10 +49,16 @@ import java.util.Arrays;
 public class EditorRun {
 
     /**
-     * The device's gallery: its content Uris name a file, whose path it gives as the DATA column
-     * and whose bytes it opens.
+     * The device's gallery: like a device's, its content Uris have a path that is not the file's;
+     * it gives the file's path as the DATA column and opens the file's bytes.
      */
     public static class Gallery extends ContentProvider {
+        private static final String MEDIA = "/external/images/media";
+
+        private static File file(Uri uri) {
+            return new File(uri.getPath().substring(MEDIA.length()));
+        }
+
         public boolean onCreate() {
             return true;
         }
@@ -62,13 +66,13 @@ public class EditorRun {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             Object[] row = new Object[projection.length];
-            Arrays.fill(row, uri.getPath());
+            Arrays.fill(row, file(uri).getPath());
             cursor.addRow(row);
             return cursor;
         }
 
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         public String getType(Uri uri) {
@@ -114,16 +118,10 @@ public class EditorRun {
         return inGallery(file);
     }
 
-    /** Puts a copy of a picture file in the gallery, since the launcher deletes the file it opened. */
-    public static Uri copyOf(File picture) throws IOException {
-        File file = File.createTempFile("picture", picture.getName().replaceAll(".*(\\.[^.]*)$", "$1"));
-        Files.copy(picture.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return inGallery(file);
-    }
-
-    private static Uri inGallery(File file) {
+    /** Puts a picture file in the gallery and gives its Uri. */
+    public static Uri inGallery(File file) {
         Robolectric.setupContentProvider(Gallery.class, "media");
-        return Uri.parse("content://media" + file.getAbsolutePath());
+        return Uri.parse("content://media" + Gallery.MEDIA + file.getAbsolutePath());
     }
 
     /** Starts the launcher, presses Select image and answers the gallery with the picture. */

@@ -219,6 +219,21 @@ public class EffectsTest {
     }
 
     @Test
+    public void resetBringsBackThePictureTheLauncherOpened() throws IOException {
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
+        click(editor, R.id.ButtonImage);
+        click(editor, R.id.filterHolga1Right);
+        click(editor, R.id.ButtonDone);
+        assertNotEquals(Color.WHITE, shown(editor, 7, 15));
+
+        shadowOf(editor).clickMenuItem(R.id.action_reset);
+        EditorRun.idle();
+        assertEquals(Color.WHITE, shown(editor, 7, 15));
+        assertEquals(Color.BLACK, shown(editor, 27, 15));
+        assertEquals("", buttons(editor));
+    }
+
+    @Test
     public void theBackKeyCommitsThePreviewAndReturnsToTheTopStrip() throws IOException {
         MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
         click(editor, R.id.ButtonImage);

@@ -39,7 +39,7 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         ActivityController<ColorSelectIamgeActivity> launcher = Robolectric.buildActivity(ColorSelectIamgeActivity.class);
-        Intent intent = EditorRun.pickFirstPicture(EditorRun.copyOf(new File(System.getProperty("image"))), launcher);
+        Intent intent = EditorRun.pickFirstPicture(EditorRun.inGallery(new File(System.getProperty("image"))), launcher);
         save(launcher.get(), "launcher");
         MainActivity editor = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         EditorRun.idle();
