@@ -118,8 +118,7 @@ public class ShapeProvider {
         else if (shapeType == ShapeType.Rectangle)
         {
             path = new Path();
-            // The rectangle is added directly, so it skips the point list in GetShape, which has
-            // no entry at index 0.
+            // The rectangle is added directly, so it skips the point list in GetShape.
             path.addRect(x, y, x + w, y + h, Path.Direction.CW);
         }
         else if (shapeType == ShapeType.Ellipse)
@@ -152,14 +151,11 @@ public class ShapeProvider {
                     // points such as the shared centres of Cross7 and Cross8 fill solid instead of
                     // leaving holes.
                     path.setFillType(Path.FillType.WINDING);
-                    // The null check on points[0] is only logged. Drawing never reads points[0],
-                    // because the outline begins at index 1.
+                    // The null check on points[0] is only logged; every point list sets it.
                     Log.e("points[0]==null", (points[0] == null) + "");
 
-                    // the outline starts at points[1]
-                    path.moveTo(points[1].x, points[1].y);
-                    // Index 1 gets a lineTo onto the point the path just moved to. That adds a
-                    // zero-length segment and does not change the shape.
+                    // the outline starts at points[0]
+                    path.moveTo(points[0].x, points[0].y);
                     for (int i = 1; i < points.length; i++)
                     {
                         path.lineTo(points[i].x, points[i].y);
@@ -230,6 +226,8 @@ public class ShapeProvider {
                 break;
             case ArrowLeft:
                 p = new PointF[7];
+                p[0] = new PointF(x + w, y + h4);
+                p[1] = new PointF(x + w2, y + h4);
                 p[2] = new PointF(x + w2, y);
                 p[3] = new PointF(x, y + h2);
                 p[4] = new PointF(x + w2, y + h);
@@ -252,6 +250,7 @@ public class ShapeProvider {
                 break;
             case ArrowPentagon:
                 p = new PointF[5];
+                p[0] = new PointF(x, y);
                 p[1] = new PointF(x + w34, y);
                 p[2] = new PointF(x + w, y + h2);
 
@@ -450,6 +449,7 @@ public class ShapeProvider {
                 break;
             case XFactor:
                 p = new PointF[12];
+                p[0] = new PointF(x, y);
                 p[1] = new PointF(x + 2 * w / 5, y);
                 p[2] = new PointF(x + w2, y + h / 5);
                 p[3] = new PointF(x + 3 * w / 5, y);
@@ -805,6 +805,7 @@ public class ShapeProvider {
                 break;
             case Crown2:
                 p = new PointF[7];
+                p[0] = new PointF(x + w4, y + h);
                 p[1] = new PointF(x, y + h3);
                 p[2] = new PointF(x + w4, y + h2);
                 p[3] = new PointF(x + w2, y + h / 8);
@@ -863,6 +864,7 @@ public class ShapeProvider {
                 break;
             case Lasso:
                 p = new PointF[4];
+                p[0] = new PointF(x, y);
                 p[1] = new PointF(x + w, y);
                 p[2] = new PointF(x + w, y + h);
                 p[3] = new PointF(x, y + h);
@@ -921,8 +923,8 @@ public class ShapeProvider {
                 float w48 = w / 48;
                 float h48 = h / 48;
 
-                p = new PointF[] { null,
-                                   null,
+                p = new PointF[] { new PointF(x + 4 * w48, y + 3 * h48),
+                                   new PointF(x + 14 * w48, y + 3 * h48),
                                    new PointF(x + 17 * w48, y),
                                    new PointF(x + 30 * w48, y),
                                    new PointF(x + 33 * w48, y + 3 * h48),
@@ -942,6 +944,7 @@ public class ShapeProvider {
             case Rectangle:
             case Text:
                 p = new PointF[4];
+                p[0] = new PointF(x, y);
                 p[1] = new PointF(x + w, y);
                 p[2] = new PointF(x + w, y + h);
                 p[3] = new PointF(x, y + h);
@@ -961,7 +964,7 @@ public class ShapeProvider {
                 break;
             case RightTriangleLeft:
                 p = new PointF[3];
-
+                p[0] = new PointF(x, y);
                 p[1] = new PointF(x + w, y);
                 p[2] = new PointF(x, y + h);
                 break;
@@ -973,7 +976,7 @@ public class ShapeProvider {
                 break;
             case RightTriangleTop:
                 p = new PointF[3];
-
+                p[0] = new PointF(x, y);
                 p[1] = new PointF(x + w, y);
                 p[2] = new PointF(x + w, y + h);
                 break;
@@ -998,9 +1001,9 @@ public class ShapeProvider {
                 float h45 = 4 * h / 5;
 
                 p = new PointF[] {
-                    null,
-                    null,
-                    null,
+                    new PointF (x + w25, y + 2 * h / 5),
+                    new PointF (x + w, y + 2 * h / 5),
+                    new PointF (x + w, y + h),
                     new PointF (x, y + h),
                     new PointF (x, y),
                     new PointF (x + w, y),
@@ -1025,9 +1028,9 @@ public class ShapeProvider {
                 float h67 = 6 * h / 7;
 
                 p = new PointF[] {
-                    null,
-                    null,
-                    null,
+                    new PointF (x + w27, y + 2 * h / 7),
+                    new PointF (x + 5 * w / 7, y + 2 * h / 7),
+                    new PointF (x + 5 * w / 7, y + 5 * h / 7),
                     new PointF (x, y + 5 * h / 7),
                     new PointF (x, y),
                     new PointF (x + w, y),
@@ -1057,13 +1060,13 @@ public class ShapeProvider {
                 float h89 = 8 * h / 9;
 
                 p = new PointF[] {
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
+                    new PointF (x + w49, y + 4 * h / 9),
+                    new PointF (x + 7 * w / 9, y + 4 * h / 9),
+                    new PointF (x + 7 * w / 9, y + 7 * h / 9),
+                    new PointF (x + 2 * w / 9, y + 7 * h / 9),
+                    new PointF (x + 2 * w / 9, y + 2 * h / 9),
+                    new PointF (x + w, y + 2 * h / 9),
+                    new PointF (x + w, y + h),
                     new PointF (x, y + h),
                     new PointF (x, y),
                     new PointF (x + w, y),
@@ -1095,13 +1098,13 @@ public class ShapeProvider {
                 float h811 = 8 * h / 11;
                 float h1011 = 10 * h / 11;
 
-                p = new PointF[] { null,
-                                   null,
-                                   null,
-                                   null,
-                                   null,
-                                   null,
-                                   null,
+                p = new PointF[] { new PointF (x + w411, y + 4 * h / 11),
+                                   new PointF (x + 7 * w / 11, y + 4 * h / 11),
+                                   new PointF (x + 7 * w / 11, y + 7 * h / 11),
+                                   new PointF (x + 2 * w / 11, y + 7 * h / 11),
+                                   new PointF (x + 2 * w / 11, y + 2 * h / 11),
+                                   new PointF (x + 9 * w / 11, y + 2 * h / 11),
+                                   new PointF (x + 9 * w / 11, y + 9 * h / 11),
                                    new PointF (x, y + 9 * h / 11),
                                    new PointF (x, y),
                                    new PointF (x + w, y),
@@ -1396,12 +1399,13 @@ public class ShapeProvider {
             case TriangleTop:
 
                 p = new PointF[3];
+                p[0] = new PointF(x, y);
                 p[1] = new PointF(x + w, y);
                 p[2] = new PointF(x + w2, y + h);
                 break;
             case Block1:
-                // Every Block case leaves index 0 null, and GetPath starts drawing at index 1.
-                p = new PointF[] { null,
+                // Every Block outline starts at the top-left corner.
+                p = new PointF[] { new PointF (x, y),
                     new PointF (x + w2, y),
                     new PointF (x + w2, y + h),
                     new PointF (x + w, y + h),
@@ -1409,7 +1413,7 @@ public class ShapeProvider {
                     new PointF (x, y + h2)};
                 break;
             case Block2:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                    new PointF (x + w2, y),
                                    new PointF (x + w2, y + h2),
                                    new PointF (x + w, y + h2),
@@ -1417,7 +1421,7 @@ public class ShapeProvider {
                                    new PointF (x, y + h)};
                 break;
             case Block3:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                     new PointF (x + w3, y),
                                     new PointF (x + w3, y + 2 * h3),
                                     new PointF (x + w, y + 2 * h3),
@@ -1425,7 +1429,7 @@ public class ShapeProvider {
                                     new PointF (x, y + h)};
                 break;
             case Block4:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                    new PointF (x + w4, y),
                                    new PointF (x + w4, y + h34),
                                    new PointF (x + w, y + h34),
@@ -1433,7 +1437,7 @@ public class ShapeProvider {
                                    new PointF (x, y + h)};
                 break;
             case Block5:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                    new PointF (x + w, y),
                                    new PointF (x + w, y + h3),
                                    new PointF (x + 2 * w3, y + h3),
@@ -1443,7 +1447,7 @@ public class ShapeProvider {
                                    new PointF (x, y + h3)};
                 break;
             case Block6:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                    new PointF (x + w, y),
                                    new PointF (x + w, y + h3),
                                    new PointF (x + 2 * w3, y + h3),
@@ -1453,7 +1457,7 @@ public class ShapeProvider {
                                    new PointF (x, y + h3)};
                 break;
             case Block7:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                    new PointF (x + w3, y),
                                    new PointF (x + w3, y + 2 * h3),
                                    new PointF (x + 2 * w3, y + 2 * h3),
@@ -1461,7 +1465,7 @@ public class ShapeProvider {
                                    new PointF (x, y + h)};
                 break;
             case Block8:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                    new PointF (x + w3, y),
                                    new PointF (x + w3, y + h3),
                                    new PointF (x + 2 * w3, y + h3),
@@ -1471,7 +1475,7 @@ public class ShapeProvider {
                                    new PointF (x, y + 2 * h3)};
                 break;
             case Block9:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                    new PointF (x + w, y),
                                    new PointF (x + w, y + h),
                                    new PointF (x + 2 * w3, y + h),
@@ -1481,7 +1485,7 @@ public class ShapeProvider {
                                    new PointF (x, y + h)};
                 break;
             case Block10:
-                p = new PointF[] { null,
+                p = new PointF[] { new PointF (x, y),
                                    new PointF (x + w3, y),
                                    new PointF (x + w3, y + h3),
                                    new PointF (x + 2 * w3, y + h3),
