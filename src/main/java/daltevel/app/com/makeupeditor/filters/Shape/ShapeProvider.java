@@ -244,9 +244,7 @@ public class ShapeProvider {
                 p[4] = new PointF(x + w2, y + h);
                 p[5] = new PointF(x + w2, y + h34);
                 p[6] = new PointF(x, y + h34);
-                // The notch x uses h4 rather than w4, so the notch depth follows the height of the
-                // box.
-                p[7] = new PointF(x + h4, y + h2);
+                p[7] = new PointF(x + w4, y + h2);
                 break;
             case ArrowPentagon:
                 p = new PointF[5];
@@ -1637,9 +1635,9 @@ public class ShapeProvider {
 
             // set path to x,y
             gp.computeBounds(rect, true);
-            // The path's own offset from the origin is not taken away here, so it only lands
-            // exactly in the box if its bounds started at the origin.
-            m.setTranslate(x + ((w - rect.width()) / 2), y + ((h - rect.height()) / 2));
+            // The path's own offset from the origin is taken away, so it lands centred in the box
+            // wherever its bounds started.
+            m.setTranslate(x - rect.left + ((w - rect.width()) / 2), y - rect.top + ((h - rect.height()) / 2));
 
             gp.transform(m);
 
