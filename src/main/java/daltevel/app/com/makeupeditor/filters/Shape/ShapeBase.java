@@ -53,9 +53,9 @@ public class ShapeBase extends PathBase
         boolPar[12] = new BoolParameter("Flip Horizontal", false, true);
         boolPar[13] = new BoolParameter("Flip Vertical", false, true);
 
-        // The upper bound is the largest category size, so one range fits every category even when
-        // the current one is shorter.
-        intPar[11] = new IntParameter("Shape", "", defaultShape, 0, getCount(), true);
+        // The upper bound is the last index of the largest category, so one range fits every
+        // category even when the current one is shorter.
+        intPar[11] = new IntParameter("Shape", "", defaultShape, 0, getCount() - 1, true);
         listPar[0] = new ListParameter("Category", 0, getCategories(), !isGeneral);
 
         // General types start at category 0, and the rest start at -1.
