@@ -295,9 +295,12 @@ public class PathBase extends Filter {
             resultBitmap = MyImage.Clone(sourceBitmap);
             final Canvas canvas = new Canvas(resultBitmap);
 
-            // The shape is drawn centered at pos and at factor 1 onto a copy. Any failure returns
-            // null instead of a partial bitmap.
-            draw(canvas, getPath(pos.x, pos.y, 1, true), 1);
+            // The shape is drawn centered at pos and at factor 1 onto a copy. A missing path or any
+            // failure here returns null instead of an unchanged or partial bitmap.
+            final Path path = getPath(pos.x, pos.y, 1, true);
+            if (path == null)
+                return null;
+            draw(canvas, path, 1);
             drawText(canvas, pos.x, pos.y, 1);
         } catch (final Exception e) {
             resultBitmap = null;
@@ -536,9 +539,9 @@ public class PathBase extends Filter {
         if (!drawShadow())
             paint.clearShadowLayer();
         else if (intPar[2].getValue() == 100)
-            paint.setShadowLayer(intPar[3].getValue(), getShadowX(factor), getShadowY(factor), 0xFF000000);
+            paint.setShadowLayer(intPar[3].getValue() * factor, getShadowX(factor), getShadowY(factor), 0xFF000000);
         else
-            paint.setShadowLayer(intPar[3].getValue(), getShadowX(factor), getShadowY(factor), ColorUtil.getColor(intPar[2].getValue() * 255 / 100, 0xFF000000));
+            paint.setShadowLayer(intPar[3].getValue() * factor, getShadowX(factor), getShadowY(factor), ColorUtil.getColor(intPar[2].getValue() * 255 / 100, 0xFF000000));
     }
 
     public float getShadowX(final float factor) {
@@ -619,14 +622,14 @@ public class PathBase extends Filter {
         // average is 800, giving 32.
         flipMinSize = Math.max(1, size * 40 / 1000);
         // The integer parameters are rescaled only when the image scale changes, by new scale over
-        // old scale. Indices 2 (opacity), 7 (outline count) and 11 are skipped because they do not
-        // depend on pixel size. Each rescale truncates, so a value can shrink to 0.
+        // old scale. Indices 1 (angle), 2 (opacity), 7 (outline count) and 11 are skipped because
+        // they do not depend on pixel size. Each rescale truncates, so a value can shrink to 0.
         if (size != parameterScale) {
             final float ratio = (float) size / parameterScale;
             parameterScale = size;
 
             for (int i = 0; i < intPar.length; ++i) {
-                if (i == 2 || i == 7 || i == 11 || intPar[i] == null)
+                if (i == 1 || i == 2 || i == 7 || i == 11 || intPar[i] == null)
                     continue;
                 intPar[i].setValue((int) (intPar[i].getValue() * ratio));
             }
