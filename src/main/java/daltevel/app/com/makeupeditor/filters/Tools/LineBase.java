@@ -78,9 +78,8 @@ public class LineBase extends Filter {
 
     //========================PENCIL
     public void setPencilPoint(PointF p) {//only when in pencil mode
-        // The first point starts stroke 0 implicitly, but pencilData[0] must already exist from
-        // addPencil or this throws.
-        if (pencilCount == 0) pencilCount++;
+        // The first point starts stroke 0 implicitly when addPencil has not run.
+        if (pencilCount == 0) addPencil();
         pencilData[pencilCount - 1].setPoint(p.x, p.y);
     }
     //=================STRAIGHT LINES
