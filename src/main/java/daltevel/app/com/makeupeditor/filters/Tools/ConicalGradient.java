@@ -22,10 +22,10 @@ public class ConicalGradient extends Filter{
     @Override
     public void RandomValues(boolean mainActivity) {
         intPar[2].setValue(90);
-        // The 50% choice is always overwritten by the following branch.
+        // Half the time one repeat; otherwise two repeats a quarter of the time, else 0 to 20.
         if (random(50))
             intPar[3].setValue(1);
-        if (random(25))
+        else if (random(25))
             intPar[3].setValue(2);
         else
             intPar[3].setValue(rand.nextInt(21));
