@@ -2634,9 +2634,7 @@ public abstract class Filter {
                 filter = new FourColorGradient();
             }
             else if (effectType == EffectType.Gradient) {
-                filter = (effectType == EffectType.Gradient) ?
-                        new Gradient(EffectType.MCGradientColorize) :
-                        new Gradient(effectType);
+                filter = new Gradient(effectType);
             }
             else if (effectType == EffectType.MCGradient) {
                 filter = new Gradient(effectType);

@@ -143,6 +143,17 @@ public class EffectsTest {
     }
 
     @Test
+    public void theGradientButtonLaysAGradientAcrossThePicture() throws IOException {
+        MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
+        click(editor, R.id.ButtonTools);
+        click(editor, R.id.filterGradient);
+        assertEquals(Filter.EffectType.Gradient, MainActivity.filter.effectType);
+        // from the left colour to the right one over the white half, where a recolouring is one colour
+        assertNotEquals(Globals.dstImg.getPixel(1, 15), Globals.dstImg.getPixel(18, 15));
+        assertTrue(Color.blue(Globals.dstImg.getPixel(1, 15)) > Color.red(Globals.dstImg.getPixel(1, 15)));
+    }
+
+    @Test
     public void cancelDropsThePreviewAndDoneCommitsIt() throws IOException {
         MainActivity editor = EditorRun.openEditor(EditorRun.halves(Color.WHITE, Color.BLACK));
         click(editor, R.id.ButtonTools);

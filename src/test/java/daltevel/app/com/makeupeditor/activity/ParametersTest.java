@@ -119,10 +119,10 @@ public class ParametersTest {
     public void listsTextsPalettesAndTipsHaveTheirRows() throws IOException {
         MainActivity editor = editorWith(R.id.ButtonTools, R.id.filterGradient);
         ParametersActivity screen = settings(editor);
-        ColorPaletteView palette = screen.findViewById(R.id.colorpalette1);
-        assertTrue(visible(screen, R.id.colorpalette1));
-        assertEquals(MainActivity.filter.colorPalette[1].getValue(), palette.getColor(1));
-        assertEquals("Alternating", ((CheckBox) screen.findViewById(R.id.checkboxbool1)).getText().toString());
+        assertFalse(visible(screen, R.id.colorpalette1));
+        assertEquals("Right Color", label(screen, R.id.textviewcolor2));
+        assertEquals(MainActivity.filter.colorPar[1].getValue(), buttonColor(screen, R.id.buttoncolor2));
+        assertEquals("Swap Colors", ((CheckBox) screen.findViewById(R.id.checkboxbool1)).getText().toString());
 
         editor.findViewById(R.id.ButtonBack).performClick();
         editor.findViewById(R.id.ButtonText).performClick();
