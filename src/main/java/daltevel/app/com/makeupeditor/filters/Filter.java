@@ -2980,8 +2980,8 @@ public abstract class Filter {
 	}
 
 	/**
-	 * Same flow as Apply, but the image is mirrored horizontally before filtering. Only the
-	 * full-pixel result is mirrored back; the opacity-overlay and in-place results stay mirrored.
+	 * Same flow as Apply, but the image is mirrored horizontally before filtering, and every
+	 * result is mirrored back.
 	 */
 	public Bitmap ApplyLeft(Bitmap srcImg) {
 		Bitmap dstImg;
@@ -3015,9 +3015,8 @@ public abstract class Filter {
 
 					dstImg = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 					dstImg.setPixels(opix, 0, width, 0, 0, width, height);
-					dstImg = MainActivity.flipHorizontally(dstImg);
 				}
-				return dstImg;
+				return MainActivity.flipHorizontally(dstImg);
 			}
 			dstImg = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
@@ -3030,7 +3029,7 @@ public abstract class Filter {
             Log.e("ppppppppppppppppp", "..............");
 		} catch (Exception e) {
 		}
-		return dstImg;
+		return MainActivity.flipHorizontally(dstImg);
 	}
 
 	/**
