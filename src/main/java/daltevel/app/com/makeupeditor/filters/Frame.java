@@ -57,9 +57,6 @@ public class Frame extends Filter {
         
         if (srcImg!=null){
             try{
-                // The whole frame is drawn only while "Vertical = Horizontal" is on; otherwise
-                // srcImg is returned as is.
-                if (boolPar[0].value){
                     int w = srcImg.getWidth();
                     int h = srcImg.getHeight();
                     // Border as a percent of width, e.g. w=1000 at 10% gives fw=100 and a
@@ -127,8 +124,6 @@ public class Frame extends Filter {
                         }
                     }
                     else dstImg = srcImg;
-                }
-                else dstImg = srcImg;
             }
             catch (Exception e){
                 Log.e("Error..Frame.class", ""+e.toString());
