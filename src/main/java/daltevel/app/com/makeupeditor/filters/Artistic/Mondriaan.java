@@ -119,18 +119,18 @@ public class Mondriaan extends Filter {
                 DrawRectangle(tmp, blackPaint, x1, y3, x2-x1, y5-y3);
                 DrawRectangle(tmp, blackPaint, x2, y5, x3-x2, y6-y5);
 
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
-                DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
+                DrawLine( tmp, mondriaPaint, l00.p1, l00.p2 );
+                DrawLine( tmp, mondriaPaint, l01.p1, l01.p2 );
+                DrawLine( tmp, mondriaPaint, l02.p1, l02.p2 );
+                DrawLine( tmp, mondriaPaint, l03.p1, l03.p2 );
+                DrawLine( tmp, mondriaPaint, l04.p1, l04.p2 );
+                DrawLine( tmp, mondriaPaint, l05.p1, l05.p2 );
+                DrawLine( tmp, mondriaPaint, l06.p1, l06.p2 );
+                DrawLine( tmp, mondriaPaint, l07.p1, l07.p2 );
+                DrawLine( tmp, mondriaPaint, l08.p1, l08.p2 );
+                DrawLine( tmp, mondriaPaint, l09.p1, l09.p2 );
+                DrawLine( tmp, mondriaPaint, l10.p1, l10.p2 );
+                DrawLine( tmp, mondriaPaint, l11.p1, l11.p2 );
                 DrawLine( tmp, mondriaPaint, l12.p1, l12.p2 );
             } else {
                 // The canvas is enlarged by one stroke width so outlines running past the right
@@ -180,19 +180,19 @@ public class Mondriaan extends Filter {
                 Line l11 = new Line( x1 * srcW / 100, y3 * srcH / 100, x4 * srcW / 100, y3 * srcH / 100);
 
                 // Intersection changes the points of the line it is given and returns that same
-                // object. Each call here passes l11, so every L result refers to l11, and later
-                // calls see the endpoints moved by earlier ones.
-                Line L01 = Intersection(l11,srcW,srcH,l11,l11,l11,l11,l11,l11,l11,l11,l11,l11,l11);
-                Line L02 = Intersection(l11,srcW,srcH,L01,l11,l11,l11,l11,l11,l11,l11,l11,l11,l11);
-                Line L03 = Intersection(l11,srcW,srcH,L02,L01,l11,l11,l11,l11,l11,l11,l11,l11,l11);
-                Line L04 = Intersection(l11,srcW,srcH,L02,L03,L01,l11,l11,l11,l11,l11,l11,l11,l11);
-                Line L05 = Intersection(l11,srcW,srcH,L02,L03,L04,L01,l11,l11,l11,l11,l11,l11,l11);
-                Line L06 = Intersection(l11,srcW,srcH,L02,L03,L04,L05,L01,l11,l11,l11,l11,l11,l11);
-                Line L07 = Intersection(l11,srcW,srcH,L02,L03,L04,L05,L06,L01,l11,l11,l11,l11,l11);
-                Line L08 = Intersection(l11,srcW,srcH,L02,L03,L04,L05,L06,L07,L01,l11,l11,l11,l11);
-                Line L09 = Intersection(l11,srcW,srcH,L02,L03,L04,L05,L06,L07,L08,L01,l11,l11,l11);
-                Line L10 = Intersection(l11,srcW,srcH,L02,L03,L04,L05,L06,L07,L08,L09,L01,l11,l11);
-                Line L11 = Intersection(l11,srcW,srcH,L02,L03,L04,L05,L06,L07,L08,L09,L10,L01,l11);
+                // object, so each L result is its l line, and later calls see the endpoints moved
+                // by earlier ones.
+                Line L01 = Intersection(l00,srcW,srcH,l01,l02,l03,l04,l05,l06,l07,l08,l09,l10,l11);
+                Line L02 = Intersection(l01,srcW,srcH,L01,l02,l03,l04,l05,l06,l07,l08,l09,l10,l11);
+                Line L03 = Intersection(l02,srcW,srcH,L02,L01,l03,l04,l05,l06,l07,l08,l09,l10,l11);
+                Line L04 = Intersection(l03,srcW,srcH,L02,L03,L01,l04,l05,l06,l07,l08,l09,l10,l11);
+                Line L05 = Intersection(l04,srcW,srcH,L02,L03,L04,L01,l05,l06,l07,l08,l09,l10,l11);
+                Line L06 = Intersection(l05,srcW,srcH,L02,L03,L04,L05,L01,l06,l07,l08,l09,l10,l11);
+                Line L07 = Intersection(l06,srcW,srcH,L02,L03,L04,L05,L06,L01,l07,l08,l09,l10,l11);
+                Line L08 = Intersection(l07,srcW,srcH,L02,L03,L04,L05,L06,L07,L01,l08,l09,l10,l11);
+                Line L09 = Intersection(l08,srcW,srcH,L02,L03,L04,L05,L06,L07,L08,L01,l09,l10,l11);
+                Line L10 = Intersection(l09,srcW,srcH,L02,L03,L04,L05,L06,L07,L08,L09,L01,l10,l11);
+                Line L11 = Intersection(l10,srcW,srcH,L02,L03,L04,L05,L06,L07,L08,L09,L10,L01,l11);
                 Line L12 = Intersection(l11,srcW,srcH,L02,L03,L04,L05,L06,L07,L08,L09,L10,L11,L01);
 
                 // Math.min and Math.abs keep the width and height non-negative when the random
