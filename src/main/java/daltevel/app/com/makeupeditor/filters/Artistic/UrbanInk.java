@@ -77,7 +77,7 @@ public class UrbanInk extends Filter {
                     int gg = (pg >> 8) & 0xff;
                     int bg = pg & 0xff;
 
-                    int gray = 255 - (grayPix[y*width+x]) & 0xff;
+                    int gray = grayPix[y*width+x] & 0xff;
                     // Below the threshold the pixel takes the gradient colour outright.
                     if (gray < threshold) {
                         r = rg;
