@@ -78,7 +78,7 @@ public abstract class Correlation2 extends Filter {
                     // Only taps inside the row are summed. Edge pixels are normalised by their
                     // smaller total instead of padding the image.
                     if (((x + i) >= 0) && ((x + i) < width)) {
-                        k = factors[d + i];
+                        k = factors[size / 2 + i];
                         div += k;
                         int p = srcPix[y * width + x + i];
                         ta += ((p >> 24) & 0xff) * k;
@@ -118,7 +118,7 @@ public abstract class Correlation2 extends Filter {
                 double ta = 0.0, tr = 0.0, tg = 0.0, tb = 0.0;
                 for (i=-d; i<=d; i++) {
                     if (((y + i) >= 0) && ((y + i) < height)) {
-                        k = factors[d + i];
+                        k = factors[size / 2 + i];
                         div += k;
                         int p = srcPix[(y + i) * width + x];
                         ta += ((p >> 24) & 0xff) * k;

@@ -7,7 +7,7 @@ import daltevel.app.com.makeupeditor.filters.Parameter.IntParameter;
 import daltevel.app.com.makeupeditor.util.MyImage;
 
 /**
- * Averages, per channel, only those neighbours whose value differs from the centre by less than
+ * Averages, per channel, only those neighbours whose value differs from the centre by at most
  * the threshold. Strong edges therefore stay sharp.
  */
 public class EdgePreservingBlur extends Correlation2 {
@@ -33,7 +33,7 @@ public class EdgePreservingBlur extends Correlation2 {
                 if (bm != null) {
                     RotateFlip rot = new RotateFlip(EffectType.Rotate90);
                     Bitmap rotImg = rot.Apply(bm);
-                    bm.recycle();
+                    if (rotImg != null) bm.recycle();
                     if (rotImg != null) {
                         bm = ApplyX(rotImg);
                         rotImg.recycle();
@@ -89,22 +89,22 @@ public class EdgePreservingBlur extends Correlation2 {
                         ri = ((p >> 16) & 0xff);
                         gi = ((p >> 8) & 0xff);
                         bi = (p & 0xff);
-                        k = factors[d + i];
-                        // With threshold 0 no tap is admitted, including the centre, so that
-                        // channel's sum stays 0.
-                        if (Math.abs(ai - a) < threshold) {
+                        k = factors[size / 2 + i];
+                        // With threshold 0 only taps equal to the centre are admitted, the centre
+                        // among them.
+                        if (Math.abs(ai - a) <= threshold) {
                             ta += (k * ai);
                             denoma += k;
                         }
-                        if (Math.abs(ri - r) < threshold) {
+                        if (Math.abs(ri - r) <= threshold) {
                             tr += (k * ri);
                             denomr += k;
                         }
-                        if (Math.abs(gi - g) < threshold) {
+                        if (Math.abs(gi - g) <= threshold) {
                             tg += (k * gi);
                             denomg += k;
                         }
-                        if (Math.abs(bi - b) < threshold) {
+                        if (Math.abs(bi - b) <= threshold) {
                             tb += (k * bi);
                             denomb += k;
                         }
