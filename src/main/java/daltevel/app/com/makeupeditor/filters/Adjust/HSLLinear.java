@@ -37,9 +37,8 @@ public class HSLLinear extends Filter{
      * Both ranges are reset, so contrast replaces any earlier brightness setting on this instance.
      */
     public void setContrast(float value) {
-        // Values below 1 are raised to 1, so the else branch only ever yields the full 0..1 output
-        // range.
-        float factor = Math.max(1.0f, value);
+        // Values below 1 narrow the output range around 0.5; negative values count as 0.
+        float factor = Math.max(0.0f, value);
         inLuminance = new RangeD(0, 1);
         outLuminance = new RangeD(0, 1);
 
