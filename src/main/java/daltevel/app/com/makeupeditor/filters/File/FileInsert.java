@@ -302,6 +302,8 @@ public class FileInsert extends Filter {
             }
         }
         catch (Exception ex) {
+            // Apply's own canvas is thrown away, so it returns null instead of an unchanged copy.
+            if (isBitmap) throw ex;
         }
     }
 

@@ -175,6 +175,7 @@ public class DropShadow extends Filter
 
                 if (doDispose) MyImage.DisposeBitmap(srcImg2);
             }
+            shadowImg.recycle();
         }
         catch (Exception ex)
         {
