@@ -63,19 +63,22 @@ public class MyCanvasView extends SurfaceView implements
 								// since the last frame: the drag offset x - oldx and the scale
 								// ratio.
 								_matrix.postTranslate(x - oldx, y - oldy);
+								oldx = x;
+								oldy = y;
 								// Scaling by scalefactor / oldscalefactor turns the absolute zoom
 								// into a per-frame step, e.g. 1.5 / 1.2 = 1.25; the pivot is the
-								// front image's centre at its current position.
+								// centre of the fitted front copy at its current position.
+								Bitmap front = scaleDown(_frontbmp, c.getWidth(), false);
 								_matrix.postScale(scalefactor / oldscalefactor,
 										scalefactor / oldscalefactor,
-										x + bw / 2, y + bh / 2);
+										x + front.getWidth() / 2f, y + front.getHeight() / 2f);
 
 								c.drawBitmap(scaleDown(_backbmp, c.getWidth(), false), 0, 0, null);
 								// Updated right after use so the next frame scales by 1 unless a
 								// pinch changes scalefactor.
 								oldscalefactor = scalefactor;
 
-								c.drawBitmap(scaleDown(_frontbmp, c.getWidth(), false), _matrix, mPaint);
+								c.drawBitmap(front, _matrix, mPaint);
 
 							}
 						}
@@ -117,12 +120,6 @@ public class MyCanvasView extends SurfaceView implements
 		sgdetector = new ScaleGestureDetector(getContext(), new ScaleListener());
 		this._frontbmp = frontBitmap;
 		this._backbmp = bitmap;
-
-		if (_frontbmp != null) {
-			bw = _frontbmp.getWidth();
-			bh = _frontbmp.getHeight();
-
-		}
 		mPaint = new Paint();
 		mPaint.setAlpha((int) i);
 		Log.e("alpha..", (int)i + "::::::");
@@ -191,8 +188,6 @@ public class MyCanvasView extends SurfaceView implements
 
 			case MotionEvent.ACTION_UP:
 				_moving = false;
-				oldx = x;
-				oldy = y;
 				break;
 
 			case MotionEvent.ACTION_POINTER_UP:
@@ -214,8 +209,6 @@ public class MyCanvasView extends SurfaceView implements
 					// added to x and y.
 					downx = event.getX();
 					downy = event.getY();
-					oldx = x;
-					oldy = y;
 					x += dx;
 					y += dy;
 				}
@@ -227,15 +220,13 @@ public class MyCanvasView extends SurfaceView implements
 		}
 	}
 
-	float scalefactor = 1f, oldscalefactor = 1f, bw, bh;
+	float scalefactor = 1f, oldscalefactor = 1f;
 
 	class ScaleListener extends
 			android.view.ScaleGestureDetector.SimpleOnScaleGestureListener {
 
 		@Override
 		public boolean onScale(ScaleGestureDetector detector) {
-			oldx = x;
-			oldy = y;
 			scalefactor *= detector.getScaleFactor();
 
 			// Zoom is kept between 0.1 and 5 times.
@@ -280,16 +271,22 @@ public class MyCanvasView extends SurfaceView implements
 	}
 
 	/**
-	 * The front image goes onto a bitmap the size of bmp1, with the same matrix and paint as on
-	 * screen.
+	 * The front image goes onto a bitmap the size of bmp1, with the same paint as on screen and
+	 * the screen's matrix scaled from the view's width to the size both images are fitted to here.
 	 */
 	private Bitmap overlay(Bitmap bmp1, Bitmap bmp2) {
 		Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(),
 				bmp1.getHeight(), bmp1.getConfig());
 		Canvas canvas = new Canvas(bmOverlay);
+		// Both are fitted to bmp1's longer side, so bmp1 keeps its size and fills the bitmap; the
+		// screen fits them to its width, so its matrix is scaled by the ratio k of the two.
+		float size = Math.max(canvas.getWidth(), canvas.getHeight()), k = size / getWidth();
+		Matrix matrix = new Matrix(_matrix);
+		matrix.preScale(1 / k, 1 / k);
+		matrix.postScale(k, k);
 
-		canvas.drawBitmap(scaleDown(bmp1, canvas.getWidth(), false), 0, 0, null);
-		canvas.drawBitmap(scaleDown(bmp2, canvas.getWidth(), false), _matrix,
+		canvas.drawBitmap(scaleDown(bmp1, size, false), 0, 0, null);
+		canvas.drawBitmap(scaleDown(bmp2, size, false), matrix,
 				mPaint);
 		return bmOverlay;
 	}
