@@ -30,10 +30,10 @@ public class PopryUtils {
 
     /**
      * Writes to Pictures/PhotoBlender under a millisecond timestamp name, e.g. 1700000000000.jpg.
-     * Two saves in the same millisecond target the same file. IOExceptions are ignored, and the
-     * caller gets no result.
+     * Two saves in the same millisecond target the same file. Returns false when the picture could
+     * not be written.
      */
-    public static void saveBitmap(Context c, Bitmap b) {
+    public static boolean saveBitmap(Context c, Bitmap b) {
         final File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + File.separator + "PhotoBlender");
         final File file = new File(path, System.currentTimeMillis() + ".jpg");
 
@@ -41,17 +41,18 @@ public class PopryUtils {
             path.mkdirs(); // Don't forget to make directory
             OutputStream os = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting, but the output is still lossy.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            boolean written = b.compress(Bitmap.CompressFormat.JPEG, 100, os);
             os.close();
             MediaScannerConnection.scanFile(c, new String[]{file.toString()}, null, null); // Let the media scanner pick up the new file so it shows in the gallery
-        } catch (IOException ignored) {
-
+            return written;
+        } catch (IOException e) {
+            return false;
         }
     }
 
     /**
-     * Always uses the same file name, so each call replaces the previous working copy. The File is
-     * returned even when writing failed.
+     * Always uses the same file name, so each call replaces the previous working copy. Returns null
+     * when writing failed.
      */
     public static File saveWorkingBitmap(Bitmap b) {
         final File path = Environment.getExternalStoragePublicDirectory(Environment.getDownloadCacheDirectory() + File.separator + "PhotoBlender");
@@ -59,11 +60,11 @@ public class PopryUtils {
         try {
             path.mkdirs(); // Don't forget to make directory
             OutputStream os = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            boolean written = b.compress(Bitmap.CompressFormat.JPEG, 100, os);
             os.close();
-        } catch (IOException ignored) {
-
+            return written ? file : null;
+        } catch (IOException e) {
+            return null;
         }
-        return file;
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.ixranor.photoblender.PopryUtils;
 
@@ -16,8 +17,8 @@ import java.io.InputStream;
 /**
  * Shows a MyCanvasView blending the picture at the Intent's data Uri over {@link #bitmap}, in the
  * PorterDuff.Mode named by the extra MODE (SCREEN when absent) with the extra ALPHA (0..255, 255
- * when absent). Save in the options menu writes the blend with PopryUtils.saveBitmap. Without a
- * back picture or a readable front one it finishes at once.
+ * when absent). Save in the options menu writes the blend with PopryUtils.saveBitmap, and says so
+ * when it could not. Without a back picture or a readable front one it finishes at once.
  */
 public class BgBlendActivity extends Activity {
 
@@ -56,7 +57,8 @@ public class BgBlendActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
-            PopryUtils.saveBitmap(this, view.savebitmap());
+            if (!PopryUtils.saveBitmap(this, view.savebitmap()))
+                Toast.makeText(this, "The picture could not be saved.", Toast.LENGTH_LONG).show();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import daltevel.app.com.makeupeditor.activity.EditorRun;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BgBlendActivityTest {
@@ -55,6 +57,16 @@ public class BgBlendActivityTest {
                 assertEquals(mode, expected, (blend.getPixel(7, 5) >> shift) & 0xFF, 3);
             }
         }
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSo() throws Exception {
+        // The folder leads where no file can be made, even by root, as when storage cannot be written.
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/PhotoBlender");
+        dir.delete();
+        Files.createSymbolicLink(dir.toPath(), Paths.get("/proc"));
+        save(started(EditorRun.plain(8, 6, Color.RED), EditorRun.plain(8, 6, Color.BLUE), "SCREEN"));
+        assertEquals("The picture could not be saved.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
