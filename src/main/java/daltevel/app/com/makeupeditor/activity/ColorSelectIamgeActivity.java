@@ -186,11 +186,13 @@ public class ColorSelectIamgeActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             Globals.orgUri = u;
-                            Globals.dstUri = u;
+                            // The picked picture is the user's own; only an earlier working file
+                            // is deleted.
                             try{
                                 MyFile.deleteFile(Globals.dstUri);
                             }
                             catch (IOException ex){ex.printStackTrace();}
+                            Globals.dstUri = null;
 
                             Intent blend = new Intent(this, MainActivity.class);
                             startActivity(blend);
@@ -204,11 +206,13 @@ public class ColorSelectIamgeActivity extends AppCompatActivity {
     }
 
     /**
-     * Throws if the Uri has no DATA column or the cursor is empty.
+     * Gives null when no provider answers, as for a file Uri. Throws if the Uri has no DATA column
+     * or the cursor is empty.
      */
     public String getRealPathFromURI(Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = managedQuery(contentUri, proj, null, null, null);
+        if (cursor == null) return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         return cursor.getString(column_index);

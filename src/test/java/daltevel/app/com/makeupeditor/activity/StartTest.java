@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import admin.example.com.blenderphoto.R;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -18,10 +20,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,5 +72,31 @@ public class StartTest {
 
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         assertEquals(View.GONE, editor.findViewById(R.id.ads).getVisibility());
+    }
+
+    /** Writes a picture of one colour to a PNG file. */
+    private static File write(File file, int color) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        EditorRun.plain(40, 30, color).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    /** The colour at the centre of the editor's picture. */
+    private static int centre(MainActivity editor) {
+        ToolsView view = editor.findViewById(R.id.ToolsViewMain);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return EditorRun.screenshot(editor).getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    @Test
+    public void thePictureFileTheGalleryGaveStaysWhereItWas() throws IOException {
+        File picture = write(File.createTempFile("picture", ".png"), Color.RED);
+        Intent intent = EditorRun.pickFirstPicture(Uri.fromFile(picture), Robolectric.buildActivity(ColorSelectIamgeActivity.class));
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        EditorRun.idle();
+        assertEquals(Color.RED, centre(editor));
+        assertTrue(picture.exists());
     }
 }
