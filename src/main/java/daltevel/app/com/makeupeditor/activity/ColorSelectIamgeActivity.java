@@ -345,7 +345,7 @@ public class ColorSelectIamgeActivity extends AppCompatActivity {
         // 如果没有读取到图片, 新建一个默认图片.
         if(srcImg == null  && MainActivity.createDefault) {
             srcImg = MyImage.NewImage(800, 600, Color.WHITE, false);
-            Globals.defaultBitmap = srcImg.copy(srcImg.getConfig(), true);
+            Globals.defaultBitmap = srcImg;
             srcImg(srcImg);
         }
         return srcImg;

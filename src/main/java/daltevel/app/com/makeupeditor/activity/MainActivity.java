@@ -309,11 +309,11 @@ public class MainActivity extends AppCompatActivity {
     private Bitmap srcImg() {
         Bitmap bm = Globals.srcImg;
         // A blank 800x600 white image is created lazily, and only after startup has set
-        // createDefault. A copy is kept so that later code can tell when the blank image is still
-        // in use.
+        // createDefault. It is also kept in Globals.defaultBitmap so that later code can tell when
+        // the blank image is still in use.
         if (bm == null && createDefault) {
             bm = MyImage.NewImage(800, 600, Color.WHITE, false);
-            Globals.defaultBitmap = bm.copy(bm.getConfig(), true);
+            Globals.defaultBitmap = bm;
             srcImg(bm);
         }
         return bm;
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // For an image shared to the app, EXTRA_STREAM replaces the source. Undo and redo are
             // reset because the previous bitmaps are unrelated to it.
-            if (type.startsWith("image/"))
+            if (type != null && type.startsWith("image/"))
             {
                 Uri singleUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (singleUri != null)
@@ -492,9 +492,12 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            openImage(Globals.dstUri);
-            openImage(Globals.orgUri);
-            Globals.dstUri = null;
+            // A picture still in memory, as after a rotation, keeps its edits.
+            if (Globals.srcImg == null) {
+                openImage(Globals.dstUri);
+                openImage(Globals.orgUri);
+                Globals.dstUri = null;
+            }
             setButtons();
             if(buttonId!=-1){
             }
@@ -513,6 +516,7 @@ public class MainActivity extends AppCompatActivity {
             // opened in its place.
             if(Globals.srcImg==Globals.defaultBitmap){
                 openDefaultImage();
+                setImageBitmap(srcImg(), true);
             }
             // From here on, srcImg() may create a blank image when none is loaded.
             createDefault = true;

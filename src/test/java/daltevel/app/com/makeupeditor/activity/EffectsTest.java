@@ -25,7 +25,9 @@ import daltevel.app.com.makeupeditor.filters.Filter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -260,5 +262,28 @@ public class EffectsTest {
             assertNotNull(Filter.GetFilter(types[i], 0, null));
         }
         assertEquals(Filter.EffectType.None, MainHelper.getEffectType(R.id.ButtonBack));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheCommittedEditAndBringsBackTheChosenEffect() throws IOException {
+        Intent intent = EditorRun.pickFirstPicture(EditorRun.pictureFile(EditorRun.halves(Color.WHITE, Color.BLACK)), Robolectric.buildActivity(ColorSelectIamgeActivity.class));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        EditorRun.idle();
+        MainActivity editor = controller.get();
+        click(editor, R.id.ButtonTools);
+        click(editor, R.id.filterColorize);
+        click(editor, R.id.ButtonDone);
+        Bitmap edited = Globals.srcImg.copy(Bitmap.Config.ARGB_8888, false);
+        click(editor, R.id.ButtonBack);
+        click(editor, R.id.ButtonImage);
+        click(editor, R.id.filterHolga1Right);
+        int preview = shown(editor, 7, 15);
+
+        editor = controller.recreate().get();
+        EditorRun.idle();
+        assertEquals("Done Cancel", buttons(editor));
+        assertEquals(Filter.EffectType.Holga1Right, MainActivity.filter.effectType);
+        assertTrue(Globals.srcImg.sameAs(edited));
+        assertEquals(preview, shown(editor, 7, 15));
     }
 }

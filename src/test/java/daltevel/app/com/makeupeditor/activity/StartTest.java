@@ -18,10 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import daltevel.app.com.makeupeditor.util.MyFile;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -98,5 +101,22 @@ public class StartTest {
         EditorRun.idle();
         assertEquals(Color.RED, centre(editor));
         assertTrue(picture.exists());
+    }
+
+    @Test
+    public void backAfterItsPictureIsGoneTheEditorShowsTheNewestSavedPicture() throws IOException {
+        File picture = write(File.createTempFile("picture", ".png"), Color.RED);
+        Intent intent = EditorRun.pickFirstPicture(EditorRun.inGallery(picture), Robolectric.buildActivity(ColorSelectIamgeActivity.class));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        EditorRun.idle();
+        write(MyFile.getFile("", Bitmap.CompressFormat.PNG), Color.BLUE);
+
+        // the picture is deleted and the system ends the program, and with it the picture in memory
+        assertTrue(picture.delete());
+        Globals.srcImg = null;
+        MainActivity editor = controller.recreate().get();
+        EditorRun.idle();
+        assertEquals(Color.BLUE, centre(editor));
+        assertEquals(Color.BLUE, Globals.srcImg.getPixel(20, 15));
     }
 }
