@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
     private static final int REQUEST_PARAMETERS = 3;
     private static final int REQUEST_CROP_IMAGE = 4;
     private static final int REQUEST_FILE_FORMAT = 5;
-    private static final int REQUEST_OPEN_FROM_URL = 5;
+    private static final int REQUEST_OPEN_FROM_URL = 16;
     private static final String STATE_ORGIMG_URI = "ORGIMG_URI";
     private static final String STATE_EFFECTPARAMS = "EFFECTPARAMS";
     private static final String STATE_EFFECTTYPE = "EFFECTTYPE";
@@ -1574,6 +1574,8 @@ public class MainActivity extends AppCompatActivity {
             try {
                 if (out != null) {
                     out.close();
+                } else {
+                    outputStream.close();
                 }
                 if (in != null) {
                     in.close();
