@@ -486,7 +486,7 @@ public class ParametersActivity extends AppCompatActivity
 			}
 
 
-			if(this.filter.getName().equals("Posterize")){
+			if(this.filter != null && this.filter.getName().equals("Posterize")){
 			}
 		}
 	}
@@ -595,7 +595,7 @@ public class ParametersActivity extends AppCompatActivity
 		// Pipette: let the caller pick the color
 		int id = v.getId();
 		// colorIndex is set to the parameter index taken from colorTable, not to the slot number,
-		// and it is then checked against buttonColor, which has only MAX_COLOR entries.
+		// since the caller fills that color parameter.
 		this.colorIndex = -1;
 		if (id == R.id.buttonpipette1)
 			this.colorIndex = this.colorTable[0];
@@ -608,7 +608,7 @@ public class ParametersActivity extends AppCompatActivity
 		else if (id == R.id.buttonpipette5)
 			this.colorIndex = this.colorTable[4];
 
-		if (this.colorIndex >= 0 && this.buttonColor[this.colorIndex] != null)
+		if (this.colorIndex >= 0 && this.filter != null && this.filter.colorPar[this.colorIndex] != null)
 			handlePipette(false);
 	}
 
