@@ -75,9 +75,9 @@ public class MyFile {
         if ((files == null) || (selectedSortPositionInt < 0) || (selectedSortPositionInt >= files.length))
             return null;
         File lastModifiedFile = files[selectedSortPositionInt];
-        // The scan starts at 1, not at the given index, and keeps the newest file, so the index
-        // only picks the starting candidate.
-        for (int i = 1; i < files.length; i++) {
+        // The scan covers every file and keeps the newest, so the index only picks the starting
+        // candidate.
+        for (int i = 0; i < files.length; i++) {
             if (lastModifiedFile.lastModified() < files[i].lastModified()) {
                 lastModifiedFile = files[i];
             }

@@ -62,13 +62,13 @@ public class MyImage {
                 int maxSize = Globals.MaxSize();
                 if (newWidth > maxSize) {
                     newWidth = maxSize;
-                    // Integer division truncates the other side; the second check still caps it if
-                    // it also exceeds the limit.
-                    newHeight = maxSize * height / width;
+                    // Integer division truncates the other side, to at least 1 pixel; the second
+                    // check still caps it if it also exceeds the limit.
+                    newHeight = Math.max(1, maxSize * height / width);
                 }
                 if (newHeight > maxSize) {
                     newHeight = maxSize;
-                    newWidth = maxSize * width / height;
+                    newWidth = Math.max(1, maxSize * width / height);
                 }
                 // An unchanged size returns a mutable copy rather than the source itself.
                 if ((newWidth == srcImg.getWidth()) && (newHeight == srcImg.getHeight())) {

@@ -44,10 +44,14 @@ public class MyText {
             s = Math.max(1, s / 2);
             if (s > MIN_TEXT_SIZE) {
                 textPaint.setTextSize(s);
-            } else return MIN_TEXT_SIZE;
+            } else {
+                textPaint.setTextSize(MIN_TEXT_SIZE);
+                return MIN_TEXT_SIZE;
+            }
             textPaint.getTextBounds(label, 0, label.length(), bounds);
         }
-        if (bounds.width() < canvasWidth && bounds.height() < canvasHeight) {
+        // A label that draws nothing, such as an empty line, has empty bounds at any size.
+        if (bounds.width() < canvasWidth && bounds.height() < canvasHeight && !bounds.isEmpty()) {
             // increase size until width or height are larger than the canvas
             while (bounds.width() < canvasWidth && bounds.height() < canvasHeight) {
                 // Growing by 25% can overshoot, so the loop below steps down again one unit at a
@@ -63,7 +67,10 @@ public class MyText {
             s--;
             if (s > MIN_TEXT_SIZE) {
                 textPaint.setTextSize(s);
-            } else return MIN_TEXT_SIZE;
+            } else {
+                textPaint.setTextSize(MIN_TEXT_SIZE);
+                return MIN_TEXT_SIZE;
+            }
             textPaint.getTextBounds(label, 0, label.length(), bounds);
         }
         return s;
