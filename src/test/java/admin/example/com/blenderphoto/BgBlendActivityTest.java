@@ -18,8 +18,6 @@ import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -108,10 +106,7 @@ public class BgBlendActivityTest {
     }
 
     private static BgBlendActivity started(Bitmap back, Bitmap front, String mode) throws Exception {
-        File frontFile = new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.png");
-        try (OutputStream os = new FileOutputStream(frontFile)) {
-            front.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
+        File frontFile = EditorRun.written(new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.png"), front);
         BgBlendActivity.bitmap = back;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BgBlendActivity.class)
                 .setData(Uri.fromFile(frontFile)).putExtra("MODE", mode);

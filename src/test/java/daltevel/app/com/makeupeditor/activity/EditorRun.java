@@ -111,11 +111,15 @@ public class EditorRun {
 
     /** Puts a picture in the gallery as a PNG file in a temporary folder and gives its Uri. */
     public static Uri pictureFile(Bitmap picture) throws IOException {
-        File file = File.createTempFile("picture", ".png");
+        return inGallery(written(File.createTempFile("picture", ".png"), picture));
+    }
+
+    /** Writes the picture to the file as a PNG. */
+    public static File written(File file, Bitmap picture) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        return inGallery(file);
+        return file;
     }
 
     /** Puts a picture file in the gallery and gives its Uri. */

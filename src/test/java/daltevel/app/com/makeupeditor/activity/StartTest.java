@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +78,7 @@ public class StartTest {
 
     /** Writes a picture of one colour to a PNG file. */
     private static File write(File file, int color) throws IOException {
-        FileOutputStream out = new FileOutputStream(file);
-        EditorRun.plain(40, 30, color).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
+        return EditorRun.written(file, EditorRun.plain(40, 30, color));
     }
 
     /** The colour at the centre of the editor's picture. */
