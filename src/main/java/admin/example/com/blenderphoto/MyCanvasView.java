@@ -114,15 +114,15 @@ public class MyCanvasView extends SurfaceView implements
 		this.con = context;
 	}
 
-	public void initView(Bitmap frontBitmap, Bitmap bitmap, PorterDuff.Mode mode,
-			float i) {
+	public void initView(Bitmap frontBitmap, Bitmap backBitmap, PorterDuff.Mode mode,
+			float alpha) {
 		_matrix = new Matrix();
 		sgdetector = new ScaleGestureDetector(getContext(), new ScaleListener());
 		this._frontbmp = frontBitmap;
-		this._backbmp = bitmap;
+		this._backbmp = backBitmap;
 		mPaint = new Paint();
-		mPaint.setAlpha((int) i);
-		Log.e("alpha..", (int)i + "::::::");
+		mPaint.setAlpha((int) alpha);
+		Log.e("alpha..", (int) alpha + "::::::");
 		mPaint.setXfermode(new PorterDuffXfermode(mode));
 		this.mode = mode;
 	}
