@@ -48,14 +48,13 @@ public class MyCanvasView extends SurfaceView implements
 					synchronized (_surfaceHolder) {
 						if (c != null) {
 
-							Bitmap b = BgBlendActivity.bitmap;
 							// Every bitmap is fitted to the canvas width, so the matrix offsets
 							// apply to the fitted copy, not to the source pixels.
-							c.drawBitmap(scaleDown(b, c.getWidth(), false), 0, 0, null);
+							c.drawBitmap(scaleDown(BgBlendActivity.bitmap, c.getWidth(), false), 0, 0, null);
 							if (_backbmp != null && _frontbmp != null && c != null) {
 								// Darkening modes blend over black, the others over white
 								if (mode == PorterDuff.Mode.DARKEN || mode == PorterDuff.Mode.MULTIPLY)
-									c.drawColor(0xFF000000);
+									c.drawColor(Color.BLACK);
 								else
 									c.drawColor(Color.WHITE);
 
@@ -166,7 +165,7 @@ public class MyCanvasView extends SurfaceView implements
 	Paint mPaint;
 	float dx, dy;
 
-	android.view.ScaleGestureDetector sgdetector;
+	ScaleGestureDetector sgdetector;
 
 	private Matrix _matrix;
 	PorterDuff.Mode mode;
@@ -223,7 +222,7 @@ public class MyCanvasView extends SurfaceView implements
 	float scalefactor = 1f, oldscalefactor = 1f;
 
 	class ScaleListener extends
-			android.view.ScaleGestureDetector.SimpleOnScaleGestureListener {
+			ScaleGestureDetector.SimpleOnScaleGestureListener {
 
 		@Override
 		public boolean onScale(ScaleGestureDetector detector) {
@@ -244,14 +243,13 @@ public class MyCanvasView extends SurfaceView implements
 		// Uses the smaller ratio so both sides fit inside a square of maxImageSize, keeping the
 		// aspect ratio: 400x200 into 100 gives 100x50.
 		float ratio = Math.min(
-				(float) maxImageSize / realImage.getWidth(),
-				(float) maxImageSize / realImage.getHeight());
-		int width = Math.round((float) ratio * realImage.getWidth());
-		int height = Math.round((float) ratio * realImage.getHeight());
+				maxImageSize / realImage.getWidth(),
+				maxImageSize / realImage.getHeight());
+		int width = Math.round(ratio * realImage.getWidth());
+		int height = Math.round(ratio * realImage.getHeight());
 
-		Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height,
+		return Bitmap.createScaledBitmap(realImage, width, height,
 				filter);
-		return newBitmap;
 
 	}
 
@@ -260,14 +258,12 @@ public class MyCanvasView extends SurfaceView implements
 		int height = bm.getHeight();
 		// Integer math keeps the aspect ratio, e.g. 300x200 to width 150 gives height 100.
 		int newHeight = (height * newWidth) / width;
-		Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, newWidth,
+		return Bitmap.createScaledBitmap(bm, newWidth,
 				newHeight, false);
-		return resizedBitmap;
 	}
 
 	public Bitmap savebitmap() {
-		Bitmap result = overlay(_backbmp, _frontbmp);
-		return result;
+		return overlay(_backbmp, _frontbmp);
 	}
 
 	/**
