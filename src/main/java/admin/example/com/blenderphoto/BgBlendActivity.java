@@ -57,7 +57,7 @@ public class BgBlendActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
-            if (!PopryUtils.saveBitmap(this, view.savebitmap()))
+            if (!PopryUtils.saveBitmap(this, view.getBlendedBitmap()))
                 Toast.makeText(this, "The picture could not be saved.", Toast.LENGTH_LONG).show();
             return true;
         }

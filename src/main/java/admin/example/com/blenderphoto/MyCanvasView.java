@@ -262,7 +262,7 @@ public class MyCanvasView extends SurfaceView implements
 				newHeight, false);
 	}
 
-	public Bitmap savebitmap() {
+	public Bitmap getBlendedBitmap() {
 		return overlay(_backbmp, _frontbmp);
 	}
 

@@ -96,7 +96,7 @@ public class BgBlendActivityTest {
         assertEquals(120, shown.centerX(), 1);
         assertEquals(160, shown.centerY(), 1);
         // The saved picture is the back's own size and holds what the screen shows of it.
-        Bitmap picture = view.savebitmap();
+        Bitmap picture = view.getBlendedBitmap();
         Rect saved = frontOn(picture, front);
         assertEquals(shown.left / 4f, saved.left, 1);
         assertEquals(shown.top / 4f, saved.top, 1);
