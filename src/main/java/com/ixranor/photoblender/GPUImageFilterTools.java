@@ -2,7 +2,6 @@ package com.ixranor.photoblender;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.PointF;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
@@ -59,9 +58,6 @@ public class GPUImageFilterTools {
         if (type == null) {
             filter = new GPUImageFilter();
         } else {
-            PointF centerPoint = new PointF();
-            centerPoint.x = 0.5f;
-            centerPoint.y = 0.5f;
             switch (type) {
                 case BLEND_COLOR_BURN:
                     filter = createBlendFilter(context, GPUImageColorBurnBlendFilter.class, bitmap);
