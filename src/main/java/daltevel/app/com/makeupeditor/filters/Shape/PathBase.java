@@ -159,11 +159,11 @@ public class PathBase extends Filter {
 
     @Override
     public void RandomValues(final boolean StartApp) {
-        final boolean shape = isSpeechBubble();
-        final boolean fontEffect = isText() && extraInfo == 1 ? true : false;
+        final boolean speechBubble = isSpeechBubble();
+        final boolean fontEffect = isText() && extraInfo == 1;
         final int size = getSize();
 
-        if (shape) {
+        if (speechBubble) {
             if (!StartApp)
                 boolPar[16].value = random(33);
 
@@ -184,10 +184,10 @@ public class PathBase extends Filter {
         }
 
         // Speech bubbles always get an outline. Outside app start, the outline tool forces it on.
-        boolPar[1].value = shape || !StartApp && isOutline ? true : value == 3 || value == 4 || value == 5;
+        boolPar[1].value = speechBubble || !StartApp && isOutline ? true : value == 3 || value == 4 || value == 5;
         if (boolPar[1].value) {
-            intPar[6].setValue(isText() ? (int) (size / 40) : shape ? (int) (size / 80) : size / 50);
-            boolPar[2].value = fontEffect || shape ? true : random(75);
+            intPar[6].setValue(isText() ? size / 40 : speechBubble ? size / 80 : size / 50);
+            boolPar[2].value = fontEffect || speechBubble ? true : random(75);
             boolPar[15].value = fontEffect ? false : random(20);
 
             if (boolPar[15].value) {
@@ -195,7 +195,7 @@ public class PathBase extends Filter {
                 intPar[6].setValue(intPar[6].getValue() * 3 / 4);
             }
 
-            if (!shape) {
+            if (!speechBubble) {
                 colorPar[0].setValue(PMS.RandomColor(rand));
                 colorPar[1].setValue(PMS.RandomColor(rand));
                 colorPar[2].setValue(PMS.RandomColor(rand));
@@ -228,7 +228,7 @@ public class PathBase extends Filter {
         }
 
         boolPar[3].value = !StartApp && isOutlineTool ? true : value == 6 || value == 9;
-        if (boolPar[3].value && !shape) {
+        if (boolPar[3].value && !speechBubble) {
             setRandomInt(7, 2, 5);
             final int minStroke = Math.max(1, size / 50);
             // The extra random width is bounded by size/15, and the +1 keeps nextInt's bound
@@ -245,7 +245,7 @@ public class PathBase extends Filter {
         }
 
         boolPar[5].value = !StartApp && isD3Effect ? true : value == 5 || value == 7 || value == 9;
-        if (boolPar[5].value && !shape) {
+        if (boolPar[5].value && !speechBubble) {
             final int minSize = Math.max(1, size / 40);
             setRandomInt(9, minSize, minSize + rand.nextInt(size / 20 + 1)); //3D size
             setRandomList(1);
@@ -264,7 +264,7 @@ public class PathBase extends Filter {
         }
 
         boolPar[6].value = !StartApp && isGlowEffect ? true : value == 8;
-        if (boolPar[6].value && !shape) {
+        if (boolPar[6].value && !speechBubble) {
             final int minSize = Math.max(1, size / 50);
             setRandomInt(10, minSize, minSize + rand.nextInt(size / 10 + 1)); //Glow size
 
@@ -388,8 +388,6 @@ public class PathBase extends Filter {
 
     private void drawOutLine(final Canvas canvas, final Path path, final float factor) {
         try {
-            final boolean shape = isSpeechBubble();
-
             final Paint strokePaint = new Paint(fillPaint);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setStrokeJoin(getStrokeJoin());
@@ -427,10 +425,8 @@ public class PathBase extends Filter {
             if (count == 0)
                 return;
 
-            final float textSize = fillPaint.getTextSize();
-
             final int strokeWidth = intPar[8].getValue();
-            final boolean intAlpha = boolPar[4].value;
+            final boolean alternating = boolPar[4].value;
 
             final Paint strokePaint = new Paint(fillPaint);
             strokePaint.setStyle(Paint.Style.STROKE);
@@ -458,7 +454,7 @@ public class PathBase extends Filter {
                 // With alternating colors only palette entries 0 and 1 are used. Otherwise ring i
                 // takes palette entry i, which works because count is capped at 8, the palette
                 // length.
-                strokePaint.setColor(intAlpha ? colorPalette[i % 2].getValue() : colorPalette[i].getValue());
+                strokePaint.setColor(alternating ? colorPalette[i % 2].getValue() : colorPalette[i].getValue());
                 canvas.drawPath(path, strokePaint);
             }
         } catch (final Exception e) {
