@@ -426,11 +426,11 @@ public class ShapeProvider {
                 p[0] = new PointF(x, y + h);
                 // The points are symmetric about the centre: 3/8 on the left mirrors 5/8 on the
                 // right, and w4 mirrors w34.
-                p[1] = new PointF(x + (3 * w / 8), y + 3 * h / 4);
+                p[1] = new PointF(x + (3 * w / 8), y + h34);
                 p[2] = new PointF(x + w4, y);
                 p[3] = new PointF(x + w2, y);
                 p[4] = new PointF(x + w34, y);
-                p[5] = new PointF(x + 5 * w / 8, y + 3 * h / 4);
+                p[5] = new PointF(x + 5 * w / 8, y + h34);
                 p[6] = new PointF(x + w, y + h);
                 break;
             case Bezier8:
@@ -949,10 +949,10 @@ public class ShapeProvider {
                 break;
             case Rhombus:
                 p = new PointF[4];
-                p[0] = new PointF(x, y + h / 2);
-                p[1] = new PointF(x + w / 2, y);
-                p[2] = new PointF(x + w, y + h / 2);
-                p[3] = new PointF(x + w / 2, y + h);
+                p[0] = new PointF(x, y + h2);
+                p[1] = new PointF(x + w2, y);
+                p[2] = new PointF(x + w, y + h2);
+                p[3] = new PointF(x + w2, y + h);
                 break;
             case RightTriangleBottom:
                 p = new PointF[3];
@@ -1572,14 +1572,14 @@ public class ShapeProvider {
     /**
      * Fits the path into dstRect with no flipping and keeps the aspect ratio.
      */
-    public static Path GetPath(Path Path, Rect dstRect, double angle)
+    public static Path GetPath(Path path, Rect dstRect, double angle)
     {
-        return GetPath(Path, dstRect.left, dstRect.top, dstRect.width(), dstRect.height(), angle, false, false, false);
+        return GetPath(path, dstRect.left, dstRect.top, dstRect.width(), dstRect.height(), angle, false, false, false);
     }
 
-    public static Path GetPath(Path Path, float x, float y, float w, float h, double angle)
+    public static Path GetPath(Path path, float x, float y, float w, float h, double angle)
     {
-        return GetPath(Path, x, y, w, h, angle, false, false, false);
+        return GetPath(path, x, y, w, h, angle, false, false, false);
     }
 
 
