@@ -18,14 +18,12 @@ public class Shape extends ShapeBase
 
     public int getShapeCount(int category) { return shapeData.getShapeCount(category); }
 
-    public Path getPath(float imageWidth, float imageHeight, float imageScaleX, boolean drawOnOverlay)
+    public Path getPath(float x, float y, float factor, boolean centered)
     {
         Path p = null;
 
-        // Width and height are both scaled by imageScaleX, so the horizontal scale also sets the
-        // height.
-        float slotWidth = intPar[0].getValue() * imageScaleX;
-        float slotHeight = intPar[12].getValue() * imageScaleX;
+        float slotWidth = intPar[0].getValue() * factor;
+        float slotHeight = intPar[12].getValue() * factor;
 
         float slotWidthH = slotWidth/2;
         float slotHeightH = slotHeight/2;
@@ -57,10 +55,10 @@ public class Shape extends ShapeBase
                 else if( listUsed == 3 )
                     shapeType = ShapeData.SHAPE_CROSSES[shapeUsed];
 
-                // imageWidth and imageHeight act as the slot centre, and the top-left corner is
+                // x and y are the slot centre, and the top-left corner is
                 // the centre minus half the size. For example, centre (200,150) with a 100x60 slot
                 // starts at (150,120).
-                p = ShapeProvider.GetPath(shapeType, imageWidth - slotWidthH, imageHeight - slotHeightH, slotWidth, slotHeight, flipX(), flipY());
+                p = ShapeProvider.GetPath(shapeType, x - slotWidthH, y - slotHeightH, slotWidth, slotHeight, flipX(), flipY());
             }
         }
         catch( Exception ex )
@@ -74,10 +72,10 @@ public class Shape extends ShapeBase
             try
             {
                 p = new Path();
-                float left = (imageWidth - slotWidthH);
-                float top = (imageHeight - slotHeightH);
-                float right = (imageWidth + slotWidthH);
-                float bottom = (imageHeight + slotHeightH);
+                float left = (x - slotWidthH);
+                float top = (y - slotHeightH);
+                float right = (x + slotWidthH);
+                float bottom = (y + slotHeightH);
                 p.addRect(left, top, right, bottom, Path.Direction.CW);
             }
             catch( Exception ignored ) {}
