@@ -43,28 +43,27 @@ public class FontInfo {
      * Never returns null.
      */
     public Typeface getTypeFace(Context context) {
-        Typeface info = null;
-        if (!false)
-            try {
-                // Only the first successful load touches the assets; later calls reuse the cached
-                // regular typeface.
-                if (regTypeFace == null) {
-                    regTypeFace = Typeface.createFromAsset(context.getAssets(),
-                            regfile);
-                }
-                info = regTypeFace;
-            } catch (Exception e) {
-                Log.e("Error:FontInfo", "" + e.toString());
+        Typeface typeface = null;
+        try {
+            // Only the first successful load touches the assets; later calls reuse the cached
+            // regular typeface.
+            if (regTypeFace == null) {
+                regTypeFace = Typeface.createFromAsset(context.getAssets(),
+                        regfile);
             }
+            typeface = regTypeFace;
+        } catch (Exception e) {
+            Log.e("Error:FontInfo", "" + e.toString());
+        }
 
         // Fall back to the default typeface when the asset could not be loaded
-        if (info == null) {
+        if (typeface == null) {
             // Typeface.DEFAULT is cached in regTypeFace, so after one failed load later calls
             // return the default typeface without retrying the asset.
             regTypeFace = Typeface.DEFAULT;
-            info = regTypeFace;
+            typeface = regTypeFace;
         }
-        return info;
+        return typeface;
     }
 
 }

@@ -27,7 +27,6 @@ public class ShapeBase extends PathBase
             defaultShape = 11;
         else if( isClipArt() )
             defaultShape = rand.nextInt(getShapeCount(0));
-        else if( isSpeechBubble() );
 
         isGeneral = effectTypeIn == Filter.EffectType.Shape1 || effectTypeIn == Filter.EffectType.ClipArt1 || effectTypeIn == Filter.EffectType.SpeechBubble;
         isShadow = effectTypeIn == Filter.EffectType.ShapeShadow || effectTypeIn == Filter.EffectType.ClipArtShadow || effectTypeIn == Filter.EffectType.SpeechBubbleShadow;
