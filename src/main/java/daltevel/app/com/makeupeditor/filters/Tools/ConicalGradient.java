@@ -39,13 +39,13 @@ public class ConicalGradient extends Filter{
         try {
             float mx = w * intPar[0].getValue() / 100f;
             float my = h * intPar[1].getValue() / 100f;
-            int separecatecount = intPar[3].getValue() + 1;
-            if (separecatecount > 1)
-                separecatecount = (separecatecount - 1) * 2;
+            int sliceCount = intPar[3].getValue() + 1;
+            if (sliceCount > 1)
+                sliceCount = (sliceCount - 1) * 2;
 
             // The small offset keeps angle1 off exact zero at the start edge.
             double startangle = 2 * Math.PI * intPar[2].getValue() / 360 + 0.001;
-            double deltaangle = 2 * Math.PI / separecatecount;
+            double deltaangle = 2 * Math.PI / sliceCount;
 
             float r1 = colorPar[0].getRed();
             float g1 = colorPar[0].getGreen();
@@ -57,7 +57,7 @@ public class ConicalGradient extends Filter{
 
             int r, g, b;
             double angle1;
-            int cnt1;
+            int slice;
 
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {
@@ -70,13 +70,13 @@ public class ConicalGradient extends Filter{
                         angle1 -= 2 * Math.PI;
 
                     // index of the slice, then the angle inside it
-                    cnt1 = (int) (angle1 / deltaangle);
+                    slice = (int) (angle1 / deltaangle);
                     while (angle1 > deltaangle)
                         angle1 -= deltaangle;
 
                     // Even slices fade from color 1 to color 2, odd slices back, so neighbouring
                     // slices join without a jump.
-                    if (cnt1 % 2 == 0 && angle1 > 0) {
+                    if (slice % 2 == 0 && angle1 > 0) {
                         r = (int) ((r1 * (deltaangle - angle1) + r2 * angle1) / deltaangle);
                         g = (int) ((g1 * (deltaangle - angle1) + g2 * angle1) / deltaangle);
                         b = (int) ((b1 * (deltaangle - angle1) + b2 * angle1) / deltaangle);

@@ -255,17 +255,17 @@ public class Gradient extends Filter
 
         // A one-pixel-high strip of MaxSize pixels samples the gradient once, so each pixel lookup
         // is an array index.
-        float maxGradPix = Globals.MaxSize();
+        int maxGradPix = Globals.MaxSize();
 
         Paint paint = new Paint();
         paint.setShader(new LinearGradient(0, 0, maxGradPix, 0, colors, null, Shader.TileMode.CLAMP));
-        Bitmap tmpImg = MyImage.NewImage((int)maxGradPix, 1);
+        Bitmap tmpImg = MyImage.NewImage(maxGradPix, 1);
         Canvas c = new Canvas(tmpImg);
         c.drawRect(new RectF(0, 0, maxGradPix, 1), paint);
-        int[] gradPix = new int[(int)maxGradPix];
+        int[] gradPix = new int[maxGradPix];
         int[] pixelsSource = new int[width * height];
         int[] pixelsResult = new int[width * height];
-        tmpImg.getPixels(gradPix, 0, (int)maxGradPix, 0, 0, (int)maxGradPix, 1);
+        tmpImg.getPixels(gradPix, 0, maxGradPix, 0, 0, maxGradPix, 1);
         srcImg.getPixels(pixelsSource, 0, width, 0, 0, width, height);
         for (int y = 0; y < height; y++)
         {

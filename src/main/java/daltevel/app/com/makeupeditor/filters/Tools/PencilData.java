@@ -28,13 +28,13 @@ public class PencilData {
      */
     public void setPoint(float x, float y, int angle, float lastHopSize) {
         if (count < points.length) {
-            boolean C = true;
+            boolean farEnough = true;
             if (count > 0) {
                 float x0 = points[count - 1].x, y0 = points[count - 1].y;
                 float d2 = (x0 - x) * (x0 - x) + (y0 - y) * (y0 - y);
-                C = (d2 >= lastHopSize * lastHopSize);
+                farEnough = (d2 >= lastHopSize * lastHopSize);
             }
-            if (C) {
+            if (farEnough) {
                 points[count] = new PointF(x, y);
                 angles[count] = angle;
                 count++;
