@@ -29,9 +29,9 @@ public class PathData
     {
         try
         {
-            String s = "\\|";
+            String separator = "\\|";
             // Points
-            String[] sa = pointsData.split(s);
+            String[] sa = pointsData.split(separator);
             // A point needs two values, so an odd trailing value is dropped. For example,
             // "82|53|95" gives one point, (0.82, 0.53).
             int len = sa.length / 2;
@@ -40,7 +40,7 @@ public class PathData
                 points[i] = new PointF(Float.parseFloat(sa[i*2]) / 100f, Float.parseFloat(sa[i*2+1]) / 100f );
             // Types
             int lenTypes = 0;
-            sa = typesData.split(s);
+            sa = typesData.split(separator);
             // Counts the types first so the array can be sized. "0|1|n129" gives 1+1+1 = 3 types,
             // while "013" gives 3 types from its digits. An empty entry throws at charAt, which
             // ends the parse.

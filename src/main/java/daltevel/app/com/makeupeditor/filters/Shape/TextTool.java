@@ -54,7 +54,7 @@ public class TextTool extends PathBase {
             fontNames[i] = Globals.fonts().get(i).name;
         // The random pick skips the first four built-in entries, so the font list must hold more
         // than four names or nextInt throws.
-        listPar[0] = new ListParameter("Font", rand.nextInt(fontNames.length - 4) + 4, fontNames, (!isGeneral && !isStyle));
+        listPar[0] = new ListParameter("Font", rand.nextInt(fontNames.length - typeFaces.length) + typeFaces.length, fontNames, (!isGeneral && !isStyle));
         listPar[0].isFont = true;
         boolPar[7] = new BoolParameter("Bold", false, !isStyle);
         boolPar[8] = new BoolParameter("Italic", false, !isStyle);
@@ -142,7 +142,7 @@ public class TextTool extends PathBase {
 
             // Bold and italic only apply to the built-in typefaces; loaded fonts keep their own
             // style.
-            if (fontIdx < 4) {
+            if (fontIdx < typeFaces.length) {
                 Typeface tp = typeFaces[fontIdx];
                 if (bold && italic)
                     mPaint.setTypeface(Typeface.create(tp, Typeface.BOLD_ITALIC));
