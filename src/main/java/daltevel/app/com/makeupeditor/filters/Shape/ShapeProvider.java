@@ -144,33 +144,30 @@ public class ShapeProvider {
             // outline was built.
             if (points != null && points.length >= 2)
             {
-                if (points.length >= 2)
+                path = new Path();
+                // With WINDING fill, self-crossing outlines such as SandGlass and overlapping
+                // points such as the shared centres of Cross7 and Cross8 fill solid instead of
+                // leaving holes.
+                path.setFillType(Path.FillType.WINDING);
+                // The null check on points[0] is only logged; every point list sets it.
+                Log.e("points[0]==null", (points[0] == null) + "");
+
+                // the outline starts at points[0]
+                path.moveTo(points[0].x, points[0].y);
+                for (int i = 1; i < points.length; i++)
                 {
-                    path = new Path();
-                    // With WINDING fill, self-crossing outlines such as SandGlass and overlapping
-                    // points such as the shared centres of Cross7 and Cross8 fill solid instead of
-                    // leaving holes.
-                    path.setFillType(Path.FillType.WINDING);
-                    // The null check on points[0] is only logged; every point list sets it.
-                    Log.e("points[0]==null", (points[0] == null) + "");
-
-                    // the outline starts at points[0]
-                    path.moveTo(points[0].x, points[0].y);
-                    for (int i = 1; i < points.length; i++)
-                    {
-                        path.lineTo(points[i].x, points[i].y);
-                    }
-
-                    // A two-point list such as Bezier1 stays an open line. Three or more points
-                    // are closed back to the start to make a fillable polygon.
-                    if (points.length > 2)
-                    {
-                        path.close();
-                    }
-                    // Flipping runs after the outline is complete, so every point is mirrored the
-                    // same way.
-                    MyPath.Flip(path, reverseX, reverseY);
+                    path.lineTo(points[i].x, points[i].y);
                 }
+
+                // A two-point list such as Bezier1 stays an open line. Three or more points
+                // are closed back to the start to make a fillable polygon.
+                if (points.length > 2)
+                {
+                    path.close();
+                }
+                // Flipping runs after the outline is complete, so every point is mirrored the
+                // same way.
+                MyPath.Flip(path, reverseX, reverseY);
             }
         }
 
