@@ -118,7 +118,7 @@ public class PathBase extends Filter {
 
         // Speech bubbles hide the angle parameter, and getAngle/setAngle ignore it, so bubbles are
         // never rotated.
-        intPar[1] = new AngleParameter(isGeneral && !bubble ? false : true);
+        intPar[1] = new AngleParameter(!isGeneral || bubble);
         boolPar[14] = new BoolParameter("Gradient", true, !isGeneral);
         colorPar[0] = new ColorParameter("Color1", bubble ? Color.WHITE : 0xffe73228, !isGeneral);
         colorPar[1] = new ColorParameter("Color2", bubble ? Color.rgb(224, 224, 224) : Color.rgb(0, 96, 200), !isGeneral);
