@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 import daltevel.app.com.makeupeditor.activity.Globals;
@@ -3078,20 +3077,20 @@ public abstract class Filter {
 
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
-			int s[][][] = (int[][][]) Array.newInstance(int.class, width, height, 4);
+			int map[][][] = new int[width][height][4];
 
 			int[] pix = new int[width * height];
 			bitmap.getPixels(pix, 0, width, 0, 0, width, height);
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
 					int pixel = pix[y * width + x];
-					s[x][y][0] = (pixel >> 24) & 0xff;
-					s[x][y][1] = (pixel >> 16) & 0xff;
-					s[x][y][2] = (pixel >> 8) & 0xff;
-					s[x][y][3] = pixel & 0xff;
+					map[x][y][0] = (pixel >> 24) & 0xff;
+					map[x][y][1] = (pixel >> 16) & 0xff;
+					map[x][y][2] = (pixel >> 8) & 0xff;
+					map[x][y][3] = pixel & 0xff;
 				}
 			}
-			return s;
+			return map;
 		} catch (Exception e) {
 		}
 		return null;

@@ -71,7 +71,7 @@ public class Selection extends Filter {
     }
     public void setSize(int value){     //when width is changed with slider control
         // The current height-to-width proportion is kept when the slider changes width.
-        float ratio = (float)(intPar[1].getValue()/(float)intPar[0].getValue());
+        float ratio = intPar[1].getValue() / (float) intPar[0].getValue();
         intPar[0].setValue(value);
         setRatio((int)(value * ratio));
     }

@@ -15,7 +15,7 @@ public class AddNoise extends Filter {
 
     public int[] Apply(int[] pix, int width, int height) {
         try {
-            int amount = (int) intPar[0].getValue();
+            int amount = intPar[0].getValue();
             boolean monochromatic = boolPar[0].value;
 
             // Noise spread in channel steps; amount 20 gives f = 102, so each channel shifts by

@@ -22,7 +22,7 @@ public class AndroidGammaCorrection extends Filter {
     public Bitmap Apply(Bitmap srcImg) {
         Bitmap bitmap = null;
         try {
-            int gamma = (int) intPar[0].getValue();
+            int gamma = intPar[0].getValue();
             if (gamma == 100) {
                 // Gamma 100 is identity, so a copy is returned and the source bitmap is not shared
                 // with the caller.

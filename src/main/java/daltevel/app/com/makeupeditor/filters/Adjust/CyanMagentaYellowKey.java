@@ -20,10 +20,10 @@ public class CyanMagentaYellowKey extends Filter {
 
     public int[] Apply(int[] pix, int width, int height) {
         try {
-            int c = Integer.valueOf(intPar[0].getValue());
-            int m = Integer.valueOf(intPar[1].getValue());
-            int y = Integer.valueOf(intPar[2].getValue());
-            int k = Integer.valueOf(intPar[3].getValue());
+            int c = intPar[0].getValue();
+            int m = intPar[1].getValue();
+            int y = intPar[2].getValue();
+            int k = intPar[3].getValue();
 
             // All factors zero returns null rather than pixels.
             if (c == 0 && m == 0 && y == 0 && k == 0) {

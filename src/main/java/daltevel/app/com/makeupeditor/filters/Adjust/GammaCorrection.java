@@ -34,10 +34,10 @@ public class GammaCorrection extends Filter {
                 int[] table = new int[256];
                 // The exponent is the inverse of gamma/100, so gamma 200 gives i/255 raised to
                 // 0.5, which lightens.
-                double gam = 1.0 / ((double) gamma / 100.0);
+                double gam = 1.0 / (gamma / 100.0);
                 // A 256-entry lookup table computes pow once per level instead of once per pixel;
                 // +0.5 rounds, and min keeps 255 as the top.
-                for (int i = 0; i < 256; i++) table[i] = Math.min(255, (int) (Math.pow((double) i / 255.0, gam) * 255.0 + 0.5));
+                for (int i = 0; i < 256; i++) table[i] = Math.min(255, (int) (Math.pow(i / 255.0, gam) * 255.0 + 0.5));
 
                 for (int i = 0; i < pix.length; i++) {
                     int p = pix[i];

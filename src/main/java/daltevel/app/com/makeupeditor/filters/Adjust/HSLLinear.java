@@ -58,7 +58,7 @@ public class HSLLinear extends Filter{
             // An empty input range leaves kl and bl at 0, so only the clip branches set a defined
             // value.
             if (inLuminance.Max != inLuminance.Min) { //protect from dividing by zero
-                kl = (float) (outLuminance.Max - outLuminance.Min) / (inLuminance.Max - inLuminance.Min);
+                kl = (outLuminance.Max - outLuminance.Min) / (inLuminance.Max - inLuminance.Min);
                 bl = outLuminance.Min - inLuminance.Min * kl;
             }
 
