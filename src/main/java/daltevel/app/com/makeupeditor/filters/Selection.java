@@ -157,8 +157,7 @@ public class Selection extends Filter {
                 paint.setAntiAlias(true);
                 paint.setFilterBitmap(true);
                 if (boolPar[0].value){ //Oval selection
-                    Bitmap ovalImg = getOval(image, rect, dstRect);
-                    image = ovalImg;
+                    image = getOval(image, rect, dstRect);
                 }
                 // The processed image is stretched into the visible intersection, which may be
                 // smaller than the full selection.

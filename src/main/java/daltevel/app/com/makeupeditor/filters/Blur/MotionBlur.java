@@ -34,15 +34,13 @@ public class MotionBlur extends Filter {
                 int dstPix[] = new int[width*height];
                 srcImg.getPixels(srcPix, 0, width, 0, 0, width, height);
 
-                int tr, tg, tb, ts, ra, p;
+                int tr, tg, tb, ts, p;
                 double dx, dy;
 
                 // The step direction is derived from 180 - angle. For example, angle 90 steps
                 // along y, and angle 0 steps along x.
                 dx = Math.cos((180 - angle) / 180.0 * Math.PI);
                 dy = Math.sin((180 - angle) / 180.0 * Math.PI);
-
-                ra = radius;
 
                 for (int y=0; y<height; y++) {
                      for (int x=0; x<width; x++) {
@@ -52,10 +50,9 @@ public class MotionBlur extends Filter {
                           ts = 0;
                           // Takes 2 * radius + 1 samples. Offsets are truncated toward zero, so at
                           // shallow angles neighbouring samples can land on the same pixel.
-                          for (int i = -ra; i < ra + 1; i++) {
-                               p = i;
-                               int xd = x + (int)(p * dx);
-                               int yd = y + (int)(p * dy);
+                          for (int i = -radius; i < radius + 1; i++) {
+                               int xd = x + (int)(i * dx);
+                               int yd = y + (int)(i * dy);
                                if ((xd >= 0) && (xd < width) && (yd >= 0) && (yd < height)) {
                                     p = srcPix[yd*width+xd];
                                     tr += (p >> 16) & 0xFF;

@@ -58,10 +58,8 @@ public class SpinBlur extends Correlation2 {
 
                         for (i = -radius; i < radius + 1; i++) {
                             t = theta + i * (Math.PI / 180.0);
-                            // The + x and - x cancel, so the sample lies at the centre plus rad in
-                            // direction t.
-                            xd = (mid.x + x + (int) (Math.cos(t) * rad)) - x;
-                            yd = (mid.y + y + (int) (Math.sin(t) * rad)) - y;
+                            xd = mid.x + (int) (Math.cos(t) * rad);
+                            yd = mid.y + (int) (Math.sin(t) * rad);
                             if (xd >= 0 && xd < width && yd >= 0 && yd < height) {
                                 int p = srcPix[yd * width + xd];
                                 tr += (p >> 16) & 0xFF;
