@@ -1,6 +1,7 @@
 package daltevel.app.com.makeupeditor.filters.File;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import daltevel.app.com.makeupeditor.activity.Globals;
 import daltevel.app.com.makeupeditor.colorspace.PMS;
@@ -35,7 +36,7 @@ public class FileNew extends Filter
 
         boolPar[0] = new TransparentParameter(false);
 
-        colorPar[0] = new ColorParameter("Color", 0xFFFFFFFF);
+        colorPar[0] = new ColorParameter("Color", Color.WHITE);
         
         listPar[0] = new ListParameter("Preset", 0, new String[] { "", "32 × 32", "64 × 64", "100 × 100", "640 × 480", "480 × 640", "800 × 600", "600 × 800", "1024 × 768", "768 × 1024", "1600 × 1200", "1200 × 1600" }, false);
     }

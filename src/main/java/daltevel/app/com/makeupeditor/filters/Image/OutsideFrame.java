@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters.Image;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -31,7 +32,7 @@ public class OutsideFrame extends Filter
 
         boolPar[0] = new BoolParameter("Vertical = Horizontal", true);
 
-        colorPar[0] = new ColorParameter("Color", 0xFFFFFFFF);
+        colorPar[0] = new ColorParameter("Color", Color.WHITE);
     }
 
 
