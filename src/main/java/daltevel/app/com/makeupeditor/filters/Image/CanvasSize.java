@@ -66,7 +66,7 @@ public class CanvasSize extends Filter
         {
             int w1 = srcImg.getWidth();
             int h1 = srcImg.getHeight();
-            int n = listPar[0].getValue();
+            int anchor = listPar[0].getValue();
             int w2 = intPar[0].getValue();
             int h2 = intPar[1].getValue();
 
@@ -76,7 +76,7 @@ public class CanvasSize extends Filter
                 int x = 0;
                 int y = 0;
 
-                switch (n)
+                switch (anchor)
                 {
                     case 0: //Top left
                         x = 0;

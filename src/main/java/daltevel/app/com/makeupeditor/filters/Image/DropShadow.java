@@ -137,41 +137,41 @@ public class DropShadow extends Filter
             if (keepSize == true)
             {
                 // The canvas keeps the source size, so a shadow shifted past an edge is clipped.
-                Bitmap b3 = MyImage.NewImage(srcImg, color, useFullShadowColor);
+                Bitmap backImg = MyImage.NewImage(srcImg, color, useFullShadowColor);
 
-                Canvas cb3 = new Canvas(b3);
-                cb3.drawBitmap(shadowImg, dx, dy, null);
+                Canvas canvas = new Canvas(backImg);
+                canvas.drawBitmap(shadowImg, dx, dy, null);
 
-                dstImg = gaussianBlur.Apply(b3);
-                b3.recycle();
+                dstImg = gaussianBlur.Apply(backImg);
+                backImg.recycle();
                 
                 //Paint original image on top of the final result
-                cb3 = new Canvas(dstImg);
-                cb3.drawBitmap(srcImg, 0, 0, null);
+                canvas = new Canvas(dstImg);
+                canvas.drawBitmap(srcImg, 0, 0, null);
             }
             else
             {
-                //Make empty b3
+                //Make empty backImg
                 int w2 = Math.abs(dx) + radius * 2;
                 int h2 = Math.abs(dy) + radius * 2;
                 int dx2 = w2 / 2;
                 int dy2 = h2 / 2;
-                Bitmap b3 = MyImage.NewImage(w + w2, h + h2, color, useFullShadowColor);
+                Bitmap backImg = MyImage.NewImage(w + w2, h + h2, color, useFullShadowColor);
 
                 //Paste shadow
-                Canvas cb3 = new Canvas(b3);
+                Canvas canvas = new Canvas(backImg);
                 // e.g. dx 12, radius 30: w2 72, dx2 36, so the shadow is at x 42 and the source at
                 // x 30.
-                cb3.drawBitmap(shadowImg, dx / 2 + dx2, dy / 2 + dy2, null);
+                canvas.drawBitmap(shadowImg, dx / 2 + dx2, dy / 2 + dy2, null);
 
                 //Apply blur
-                dstImg = gaussianBlur.Apply(b3);
-                b3.recycle();
+                dstImg = gaussianBlur.Apply(backImg);
+                backImg.recycle();
                 
                 //Paste source image on top
-                cb3 = new Canvas(dstImg);
+                canvas = new Canvas(dstImg);
                 // The source is drawn after the blur so it stays sharp on top of the shadow.
-                cb3.drawBitmap(srcImg2, dx2 - dx / 2, dy2 - dy / 2, null);
+                canvas.drawBitmap(srcImg2, dx2 - dx / 2, dy2 - dy / 2, null);
 
                 if (doDispose) MyImage.DisposeBitmap(srcImg2);
             }
