@@ -28,32 +28,32 @@ public class Colorize extends Filter {
     }
 
     /**
-     * r picks the channel that differs: high (160..255) when bright, low (32..95) when dark. The
+     * channel picks the one that differs: high (160..255) when bright, low (32..95) when dark. The
      * other two channels take the opposite range. Half of all calls instead use a PMS random
      * color.
      */
-    public int getBrightColor(Random random, int r)
+    public int getBrightColor(Random random, int channel)
     {
         //select one color at random, decide if its dark or bright, generate a random color
         int color;
-        // Keeps r in 0..2 so exactly one channel is treated differently.
-        r%=3;
+        // Keeps channel in 0..2 so exactly one channel is treated differently.
+        channel%=3;
 
         if (random.nextInt(100)< 50) color= PMS.RandomColor(random);
         else if (random.nextInt(100)< 50) //bright
         {
             color=Color.rgb(
-                r==0?random.nextInt(96)+160:random.nextInt(64)+32,
-                r==1?random.nextInt(96)+160:random.nextInt(64)+32,
-                r==2?random.nextInt(96)+160:random.nextInt(64)+32
+                channel==0?random.nextInt(96)+160:random.nextInt(64)+32,
+                channel==1?random.nextInt(96)+160:random.nextInt(64)+32,
+                channel==2?random.nextInt(96)+160:random.nextInt(64)+32
             );
         }
         else //dark
         {
             color=Color.rgb(
-                r==0?random.nextInt(64)+32:random.nextInt(96)+160,
-                r==1?random.nextInt(64)+32:random.nextInt(96)+160,
-                r==2?random.nextInt(64)+32:random.nextInt(96)+160
+                channel==0?random.nextInt(64)+32:random.nextInt(96)+160,
+                channel==1?random.nextInt(64)+32:random.nextInt(96)+160,
+                channel==2?random.nextInt(64)+32:random.nextInt(96)+160
             );
         }
         return color;
@@ -64,8 +64,8 @@ public class Colorize extends Filter {
     {
         try {
 
-            int s1 = intPar[0].getValue();
-            int s2 = 100 - s1;
+            int strength = intPar[0].getValue();
+            int rest = 100 - strength;
 
             float[] rg = Grayscale.redValues();
             float[] gg = Grayscale.greenValues();
@@ -89,12 +89,12 @@ public class Colorize extends Filter {
                 // Luminance in 0..255. For example, white gives 54.2+182.4+18.4 = 255.
                 gray = (int) (rg[r] + gg[g] + bg[b]);
 
-                if (s1 < 100) {
+                if (strength < 100) {
                     // gray*color/255 scales the tint by luminance, so a white pixel becomes the
-                    // chosen color. The result is then mixed s1% tint with s2% original.
-                    r = (((gray * red) / 255) * s1 + r * s2) / 100;
-                    g = (((gray * green) / 255) * s1 + g * s2) / 100;
-                    b = (((gray * blue) / 255) * s1 + b * s2) / 100;
+                    // chosen color. The result is then mixed strength% tint with rest% original.
+                    r = (((gray * red) / 255) * strength + r * rest) / 100;
+                    g = (((gray * green) / 255) * strength + g * rest) / 100;
+                    b = (((gray * blue) / 255) * strength + b * rest) / 100;
                 }
                 else {
                     r = ((gray * red) / 255);

@@ -50,8 +50,8 @@ public class Grayscale extends Filter {
     {
         try {
 
-            int s1 = intPar[0].getValue();
-            int s2 = 100 - s1;
+            int strength = intPar[0].getValue();
+            int rest = 100 - strength;
             boolean invert = boolPar[0].value;
 
             float[] rg = redValues();
@@ -64,7 +64,7 @@ public class Grayscale extends Filter {
 
             // Below 100% strength, each channel is mixed toward gray. At 100% a single gray value
             // is written to all three channels.
-            if (s1 < 100) {
+            if (strength < 100) {
                 for (int i = 0; i < pix.length; i++) {
                     p = pix[i];
 
@@ -74,10 +74,10 @@ public class Grayscale extends Filter {
 
                     gray = (int) (rg[r] + gg[g] + bg[b]);
 
-                    // For example, s1=50, r=200, gray=100 gives (5000+10000)/100 = 150.
-                    r = (gray * s1 + r * s2) / 100;
-                    g = (gray * s1 + g * s2) / 100;
-                    b = (gray * s1 + b * s2) / 100;
+                    // For example, strength=50, r=200, gray=100 gives (5000+10000)/100 = 150.
+                    r = (gray * strength + r * rest) / 100;
+                    g = (gray * strength + g * rest) / 100;
+                    b = (gray * strength + b * rest) / 100;
 
                     // Invert flips the mixed color, not the original, so at 0% strength it inverts
                     // the image.

@@ -25,13 +25,13 @@ public class Sepia extends Filter {
     {
         try {
 
-            // pix is overwritten with gray, so r, g2 and b below are gray values, not the original
+            // pix is overwritten with gray, so r, g and b below are gray values, not the original
             // colors.
-            Grayscale g=new Grayscale();
-            g.Apply(pix, w, h);
+            Grayscale grayscale=new Grayscale();
+            grayscale.Apply(pix, w, h);
 
-            int s1 = intPar[0].getValue();
-            int s2 = 100-s1;
+            int strength = intPar[0].getValue();
+            int rest = 100-strength;
 
             float[] rt=new float[256];
             float[] gt=new float[256];
@@ -46,15 +46,15 @@ public class Sepia extends Filter {
 
             int p;
             int t;
-            int r, g2, b, rr, gg, bb;
+            int r, g, b, rr, gg, bb;
             for (int i = 0; i < pix.length; i++) {
                 p = pix[i];
 
                 r = (p >> 16) & 0xff;
-                g2 = (p >> 8) & 0xff;
+                g = (p >> 8) & 0xff;
                 b = p & 0xff;
 
-                t = (int)(rt[r] + gt[g2] + bt[b]);
+                t = (int)(rt[r] + gt[g] + bt[b]);
 
                 // Red is raised by 49, green lowered by 14 and blue lowered by 56, each clamped to
                 // 0..255.
@@ -62,10 +62,10 @@ public class Sepia extends Filter {
                 gg = t < 14 ? 0 : t - 14;
                 bb = t < 56 ? 0 : t - 56;
 
-                if (s1<100) {
-                    rr = (rr * s1 + r * s2) / 100;
-                    gg = (gg * s1 + g2 * s2) / 100;
-                    bb = (bb * s1 + b * s2) / 100;
+                if (strength<100) {
+                    rr = (rr * strength + r * rest) / 100;
+                    gg = (gg * strength + g * rest) / 100;
+                    bb = (bb * strength + b * rest) / 100;
                 }
 
                 pix[i] = (p & 0xff000000) | ((rr << 16) & 0x00ff0000) | ((gg << 8) & 0x0000ff00) | (bb & 0x000000ff);
