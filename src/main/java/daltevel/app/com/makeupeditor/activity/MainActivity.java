@@ -2780,9 +2780,9 @@ public class MainActivity extends AppCompatActivity {
             try {
                 if (program.state == STATE.INSERTED_IMAGE) {
                     if (fileInsert != null) {
-                        // hasCommited is consumed once, so the tip shows only after a real commit.
-                        if (fileInsert.hasCommited) {
-                            fileInsert.hasCommited = false;
+                        // hasCommitted is consumed once, so the tip shows only after a real commit.
+                        if (fileInsert.hasCommitted) {
+                            fileInsert.hasCommitted = false;
                             dispatchTip2(0);
                         } else
                             program.state = STATE.DEFAULT;

@@ -2262,7 +2262,7 @@ public abstract class Filter {
 		}
 	}
 
-	public void scaleParameters(int currentWidth, int orginalWidth) {
+	public void scaleParameters(int width, int height) {
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class Mondriaan extends Filter {
     }
 
     @Override
-    public void RandomValues(boolean random) {
+    public void RandomValues(boolean mainActivity) {
         // Called before the branch is chosen, so the random source advances by the same amount
         // whichever palette is kept.
         int [] rndPalette = MyPaletteList.RandomPalette(rand, true);

@@ -31,7 +31,7 @@ public class FileInsert extends Filter {
 
     public int stickerId = -1;
     public boolean canCommit = false;
-    public boolean hasCommited = false;
+    public boolean hasCommitted = false;
 
     protected PointF pos = new PointF(0, 0);//Position of the image center, relative to the canvas.
     private boolean canFlipX = true, canFlipY = true;
@@ -88,7 +88,7 @@ public class FileInsert extends Filter {
         MyImage.DisposeBitmap(orgImg);
         orgImg = MyImage.Clone(curImg);
         canCommit = false;
-        hasCommited = true;
+        hasCommitted = true;
     }
 
     /**
@@ -98,7 +98,7 @@ public class FileInsert extends Filter {
         MyImage.DisposeBitmap(curImg);
         curImg = MyImage.Clone(orgImg);
         canCommit = false;
-        hasCommited = false;
+        hasCommitted = false;
     }
     
     public void setPosition(PointF pos) {
