@@ -32,7 +32,7 @@ public abstract class Correlation2 extends Filter {
 
     protected void UpdateKernel(int radius) {
         try {
-            int i;
+            int weight;
             // The kernel length is made odd and at least 3 so it has a centre tap. For example,
             // radius 8 gives 7 taps and radius 2 gives 3.
             int size = radius;
@@ -49,11 +49,11 @@ public abstract class Correlation2 extends Filter {
             // pixels are handled.
             factors[size] = div = (int)f;
             for (int x=1; x<=size; x++) {
-                i = (int)(Math.exp((- x * x * 100.0) / num) * f);
-                i = Math.max(1, i);
-                factors[size - x] = i;
-                factors[size + x] = i;
-                div += i * 2;
+                weight = (int)(Math.exp((- x * x * 100.0) / num) * f);
+                weight = Math.max(1, weight);
+                factors[size - x] = weight;
+                factors[size + x] = weight;
+                div += weight * 2;
             }
         }
         catch (Exception e) {

@@ -24,7 +24,7 @@ public class ListParameter extends FilterParameter {
             values = new String[0];
     }
 
-    public ListParameter(String nm, int v, String lstStr, int count) {
+    public ListParameter(String nm, int v, String prefix, int count) {
         super(nm, "", false);
         // Labels are generated as the prefix plus 1..count; a count of 0 leaves max at -1 so every
         // value clamps to -1, and a negative count throws.
@@ -32,7 +32,7 @@ public class ListParameter extends FilterParameter {
         max = count - 1;
         setValue(v);
         for (int i = 0; i < count; i++) {
-            values[i] = lstStr + String.valueOf(i + 1);
+            values[i] = prefix + String.valueOf(i + 1);
         }
     }
 
