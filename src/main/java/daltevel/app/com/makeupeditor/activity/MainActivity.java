@@ -295,10 +295,10 @@ public class MainActivity extends AppCompatActivity {
         colorTable = new int[MAX_COLOR];
         textViewColor = new TextView[MAX_COLOR];
         buttonColor = new CircularButton[MAX_COLOR];
-        MAX_LIST = REQUEST_COLORPICKER;
+        MAX_LIST = 2;
         textViewList = new TextView[MAX_LIST];
         spinnerList = new Spinner[MAX_LIST];
-        MAX_STRING = REQUEST_COLOR;
+        MAX_STRING = 1;
         editTextString = new EditText[MAX_STRING];
         blackPictures = true;
         shape = null;
@@ -2914,10 +2914,10 @@ public class MainActivity extends AppCompatActivity {
         colorTable = new int[MAX_COLOR];
         textViewColor = new TextView[MAX_COLOR];
         buttonColor = new CircularButton[MAX_COLOR];
-        MAX_LIST = REQUEST_COLORPICKER;
+        MAX_LIST = 2;
         textViewList = new TextView[MAX_LIST];
         spinnerList = new Spinner[MAX_LIST];
-        MAX_STRING = REQUEST_COLOR;
+        MAX_STRING = 1;
         editTextString = new EditText[MAX_STRING];
         blackPictures = true;
         shape = null;
@@ -2975,7 +2975,7 @@ public class MainActivity extends AppCompatActivity {
             // The second comma-separated field of the parameter string is read as extraInfo when
             // there are at least two fields.
             if (arrayOfString.length >= 2)
-                extraInfo = Integer.parseInt(arrayOfString[REQUEST_COLOR]);
+                extraInfo = Integer.parseInt(arrayOfString[1]);
 
 
             getFilter(effectType, extraInfo);
@@ -3032,7 +3032,7 @@ public class MainActivity extends AppCompatActivity {
                 for (int j = 0; j < 10; j++) {
                     ColorParameter colorParameter = filter2.colorPar[j];
                     if ((colorParameter != null) && (colorParameter.hide == false)) {
-                        i += REQUEST_COLOR;
+                        i++;
                         if (i >= MAX_COLOR)
                             break;
                         colorTable[i] = j;
@@ -3048,7 +3048,7 @@ public class MainActivity extends AppCompatActivity {
                         ((LinearLayout)findViewById(R.id.linearlayoutcolorpar1)).setVisibility(View.GONE);
                     else if (k == 1)
                         ((LinearLayout)findViewById(R.id.linearlayoutcolorpar2)).setVisibility(View.GONE);
-                    else if (k == REQUEST_COLORPICKER)
+                    else if (k == 2)
                         ((LinearLayout)findViewById(R.id.linearlayoutcolorpar3)).setVisibility(View.GONE);
                     else if (k == 3)
                         ((LinearLayout)findViewById(R.id.linearlayoutcolorpar4)).setVisibility(View.GONE);
@@ -3074,7 +3074,7 @@ public class MainActivity extends AppCompatActivity {
                         ((LinearLayout)findViewById(R.id.linearlayoutboolpar1)).setVisibility(View.GONE);
                     else if (k == 1)
                         ((LinearLayout)findViewById(R.id.linearlayoutboolpar2)).setVisibility(View.GONE);
-                    else if (k == REQUEST_COLORPICKER)
+                    else if (k == 2)
                         ((LinearLayout)findViewById(R.id.linearlayoutboolpar3)).setVisibility(View.GONE);
                     else if (k == 3)
                         ((LinearLayout)findViewById(R.id.linearlayoutboolpar4)).setVisibility(View.GONE);
@@ -3149,7 +3149,7 @@ public class MainActivity extends AppCompatActivity {
                         else if (i == 1)
                             seekBarInt[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                                    textViewInt[REQUEST_COLOR].setText(name[REQUEST_COLOR] + ": " + (progress + min[REQUEST_COLOR]) + unit[REQUEST_COLOR]);
+                                    textViewInt[1].setText(name[1] + ": " + (progress + min[1]) + unit[1]);
                                 }
 
                                 public void onStartTrackingTouch(SeekBar seekBar) {
@@ -3161,7 +3161,7 @@ public class MainActivity extends AppCompatActivity {
                         else if (i == 2)
                             seekBarInt[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                                    textViewInt[REQUEST_COLORPICKER].setText(name[REQUEST_COLORPICKER] + ": " + (progress + min[REQUEST_COLORPICKER]) + unit[REQUEST_COLORPICKER]);
+                                    textViewInt[2].setText(name[2] + ": " + (progress + min[2]) + unit[2]);
                                 }
 
                                 public void onStartTrackingTouch(SeekBar seekBar) {
@@ -3191,7 +3191,7 @@ public class MainActivity extends AppCompatActivity {
                         ((LinearLayout)findViewById(R.id.linearlayoutintpar1)).setVisibility(View.GONE);
                     else if (k == 1)
                         ((LinearLayout)findViewById(R.id.linearlayoutintpar2)).setVisibility(View.GONE);
-                    else if (k == REQUEST_COLORPICKER)
+                    else if (k == 2)
                         ((LinearLayout)findViewById(R.id.linearlayoutintpar3)).setVisibility(View.GONE);
                     else if (k == 3) {
                         ((LinearLayout)findViewById(R.id.linearlayoutintpar4)).setVisibility(View.GONE);
@@ -3298,7 +3298,7 @@ public class MainActivity extends AppCompatActivity {
         else if (id == R.id.buttonpipette2) {
             colorIndex = colorTable[1];
         }else if (id == R.id.buttonpipette3) {
-            colorIndex = colorTable[REQUEST_COLORPICKER];
+            colorIndex = colorTable[2];
         }
         else if (id == R.id.buttonpipette4)
             colorIndex = colorTable[3];
@@ -3316,7 +3316,7 @@ public class MainActivity extends AppCompatActivity {
         else if ((id == R.id.textviewcolor2) || (id == R.id.buttoncolor2))
             colorIndex = 1;
         else if ((id == R.id.textviewcolor3) || (id == R.id.buttoncolor3))
-            colorIndex = REQUEST_COLORPICKER;
+            colorIndex = 2;
         else if ((id == R.id.textviewcolor4) || (id == R.id.buttoncolor4))
             colorIndex = 3;
         else if ((id == R.id.textviewcolor5) || (id == R.id.buttoncolor5))
@@ -3394,7 +3394,7 @@ public class MainActivity extends AppCompatActivity {
                 if ((colorPalette != null) && (filter2.colorPalette != null) && (filter2.colorPalette.length > 0) && (filter2.hidePalette == false))
                     filter2.setColorPalette(colorPalette.getColors());
 
-                for (i = 0; i < MAX_COLOR; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_COLOR; i++) {
                     if (colorTable[i] == -1) {
                         break;
                     }
@@ -3405,7 +3405,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
 
-                for (i = 0; i < MAX_BOOL; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_BOOL; i++) {
                     if (boolTable[i] == -1)
                         break;
                     BoolParameter boolParameter = filter2.boolPar[boolTable[i]];
@@ -3416,7 +3416,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
 
-                for (i = 0; i < MAX_STRING; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_STRING; i++) {
                     StringParameter stringParameter = filter2.stringPar[i];
                     if ((stringParameter != null) && (stringParameter.hide == false)) {
                         if (editTextString[i] != null)
@@ -3425,7 +3425,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
 
-                for (i = 0; i < MAX_INT; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_INT; i++) {
                     if (intTable[i] == -1)
                         break;
                     IntParameter intParameter = filter2.intPar[intTable[i]];
@@ -3435,7 +3435,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
 
-                for (i = 0; i < MAX_LIST; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_LIST; i++) {
                     // The category list is skipped, so its value is not overwritten from the
                     // spinner.
                     if (i != filter2.categoryIndex) {
