@@ -172,7 +172,6 @@ public class MainActivity extends AppCompatActivity {
     public static ToolsView toolsView;
     private boolean isDirty;
     private int buttonId;
-    public static MainActivity self2;
     public static Filter filter2;
     public static String parameters;
     public static int colorIndex;
@@ -278,7 +277,6 @@ public class MainActivity extends AppCompatActivity {
         filter2 = null;
         parameters = "";
         colorIndex = -1;
-        self2 = this;
         MAX_INT = 4;
         intTable = new int[MAX_INT];
         name = new String[MAX_INT];
@@ -2897,7 +2895,6 @@ public class MainActivity extends AppCompatActivity {
         filter2 = null;
         parameters = "";
         colorIndex = -1;
-        self2 = this;
         MAX_INT = 4;
         intTable = new int[MAX_INT];
         name = new String[MAX_INT];
@@ -3015,7 +3012,7 @@ public class MainActivity extends AppCompatActivity {
                                 int value = colorPalette.getColor(index);
                                 if (value != Color.TRANSPARENT) {
                                     MainActivity.colorIndex = index;
-                                    Intent intent = new Intent(self2, ColorPickerActivity.class);
+                                    Intent intent = new Intent(MainActivity.this, ColorPickerActivity.class);
                                     intent.putExtra("COLOR", value);
                                     intent.putExtra("HIDE_PIPETTE", false);
                                     startActivityForResult(intent, REQUEST_COLORPICKER);
