@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
     public static ToolsView toolsView;
     private boolean isDirty;
     private int buttonId;
-    public static Filter filter2;
+    public static Filter paramsFilter;
     public static String parameters;
     public static int colorIndex;
     public static int MAX_INT;
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
         isDirty = false;
         buttonId = -1;
         self = this;
-        filter2 = null;
+        paramsFilter = null;
         parameters = "";
         colorIndex = -1;
         MAX_INT = 4;
@@ -2892,7 +2892,7 @@ public class MainActivity extends AppCompatActivity {
     private void initializeVariables()
     {
 
-        filter2 = null;
+        paramsFilter = null;
         parameters = "";
         colorIndex = -1;
         MAX_INT = 4;
@@ -2976,25 +2976,25 @@ public class MainActivity extends AppCompatActivity {
 
 
             getFilter(effectType, extraInfo);
-            if (filter2 != null) {
-                filter2.setParameters(parameters);
+            if (paramsFilter != null) {
+                paramsFilter.setParameters(parameters);
 
-                if (filter2.isWarholFilter()) {
+                if (paramsFilter.isWarholFilter()) {
                     findViewById(R.id.buttoncolors).setVisibility(View.VISIBLE);
                     findViewById(R.id.buttonfiltertip).setVisibility(View.GONE);
                 }else {
                     findViewById(R.id.buttoncolors).setVisibility(View.GONE);
-                    findViewById(R.id.buttonfiltertip).setVisibility(filter2.hasTip() ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.buttonfiltertip).setVisibility(paramsFilter.hasTip() ? View.VISIBLE : View.GONE);
                 }
 
-                if (filter2.categoryIndex < 0) {
+                if (paramsFilter.categoryIndex < 0) {
                     ((LinearLayout)findViewById(R.id.linearlayoutpathlist1)).setVisibility(View.GONE);
                 }else {
-                    if (filter2.effectType != Filter.EffectType.Collage) {
-                        blackPictures = !(filter2.isClipArt() || filter2.isSpeechBubble() || filter2.isShape());
-                        if (filter2.isShape() || (filter2.effectType == Filter.EffectType.ShapeCutout)) {
+                    if (paramsFilter.effectType != Filter.EffectType.Collage) {
+                        blackPictures = !(paramsFilter.isClipArt() || paramsFilter.isSpeechBubble() || paramsFilter.isShape());
+                        if (paramsFilter.isShape() || (paramsFilter.effectType == Filter.EffectType.ShapeCutout)) {
                             shape = new Shape(Filter.EffectType.Shape1, null);
-                        } else if (filter2.isSpeechBubble())
+                        } else if (paramsFilter.isSpeechBubble())
                             speechBubble = new SpeechBubble(this, Filter.EffectType.SpeechBubble, null);
                         else if ((effectType == Filter.EffectType.ToolsMagicPen) || (effectType == Filter.EffectType.ClipArtBackground) || (effectType == Filter.EffectType.ClipArt2) || (effectType == Filter.EffectType.ValentineStripes))
                             effectType = Filter.EffectType.ClipArt1;
@@ -3004,8 +3004,8 @@ public class MainActivity extends AppCompatActivity {
 
 
                 if (colorPalette != null) {
-                    if ((filter2.colorPalette != null) && (filter2.colorPalette.length > 0) && (filter2.hidePalette == false)) {
-                        colorPalette.setColors(filter2.getColorPalette(-1));
+                    if ((paramsFilter.colorPalette != null) && (paramsFilter.colorPalette.length > 0) && (paramsFilter.hidePalette == false)) {
+                        colorPalette.setColors(paramsFilter.getColorPalette(-1));
                         colorPalette.setVisibility(View.VISIBLE);
                         colorPalette.setOnColorChangedEventListener(new ColorPaletteView.OnColorChangedEventListener() {
                             public void onEvent(int index) {
@@ -3027,7 +3027,7 @@ public class MainActivity extends AppCompatActivity {
                 // non-hidden ones get rows. colorTable maps each row to its parameter index.
                 int i = -1;
                 for (int j = 0; j < 10; j++) {
-                    ColorParameter colorParameter = filter2.colorPar[j];
+                    ColorParameter colorParameter = paramsFilter.colorPar[j];
                     if ((colorParameter != null) && (colorParameter.hide == false)) {
                         i++;
                         if (i >= MAX_COLOR)
@@ -3055,7 +3055,7 @@ public class MainActivity extends AppCompatActivity {
 
                 i = -1;
                 for (int j = 0; j < 20; j++) {
-                    BoolParameter boolParameter = filter2.boolPar[j];
+                    BoolParameter boolParameter = paramsFilter.boolPar[j];
                     if ((boolParameter != null) && (boolParameter.hide == false)) {
                         if (++i >= MAX_BOOL) {
                             break;
@@ -3079,13 +3079,13 @@ public class MainActivity extends AppCompatActivity {
                         ((LinearLayout)findViewById(R.id.linearlayoutboolpar5)).setVisibility(View.GONE);
                 }
                 for (int k = 0; k < MAX_LIST; k++) {
-                    ListParameter listParameter = filter2.listPar[k];
+                    ListParameter listParameter = paramsFilter.listPar[k];
                     if ((listParameter != null) && (listParameter.hide == false)) {
                         SpinnerHelper.PopulateSpinner(this, spinnerList[k], listParameter.getValue(), listParameter.values, listParameter.isFont);
                         textViewList[k].setText(listParameter.getName());
                         // Only the category list refreshes the path list when its selection
                         // changes.
-                        if (k == filter2.categoryIndex) {
+                        if (k == paramsFilter.categoryIndex) {
                             spinnerList[k].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                                     updatePathListView();
@@ -3103,9 +3103,9 @@ public class MainActivity extends AppCompatActivity {
 
 
                 for (int k = 0; k < MAX_STRING; k++) {
-                    StringParameter stringParameter = filter2.stringPar[k];
+                    StringParameter stringParameter = paramsFilter.stringPar[k];
                     if ((stringParameter != null) && (stringParameter.hide == false)) {
-                        String text = filter2.stringPar[k].getValue();
+                        String text = paramsFilter.stringPar[k].getValue();
                         // The default comic text is shown as an empty field.
                         if (text.equals(SpeechBubble.defaultComicText))
                             text = "";
@@ -3116,7 +3116,7 @@ public class MainActivity extends AppCompatActivity {
                 i = -1;
 
                 for (int k = 0; k < 20; k++) {
-                    IntParameter intParameter = filter2.intPar[k];
+                    IntParameter intParameter = paramsFilter.intPar[k];
                     if ((intParameter != null) && (intParameter.hide == false)) {
                         if (++i >= MAX_INT) {
                             break;
@@ -3200,16 +3200,16 @@ public class MainActivity extends AppCompatActivity {
 
     private void SetValues() {
 
-        if (filter2 != null) {
-            if ((colorPalette != null) && (filter2.colorPalette != null) && (filter2.colorPalette.length > 0) && (filter2.hidePalette == false)) {
-                colorPalette.setColors(filter2.getColorPalette(-1));
+        if (paramsFilter != null) {
+            if ((colorPalette != null) && (paramsFilter.colorPalette != null) && (paramsFilter.colorPalette.length > 0) && (paramsFilter.hidePalette == false)) {
+                colorPalette.setColors(paramsFilter.getColorPalette(-1));
                 colorPalette.invalidate();
             }
 
             for (int i = 0; i < MAX_COLOR; i++) {
                 if (colorTable[i] == -1)
                     break;
-                ColorParameter colorParameter = filter2.colorPar[colorTable[i]];
+                ColorParameter colorParameter = paramsFilter.colorPar[colorTable[i]];
                 if ((colorParameter != null) && (buttonColor[i] != null))
                     buttonColor[i].setButtonColor(colorParameter.getValue());
             }
@@ -3217,13 +3217,13 @@ public class MainActivity extends AppCompatActivity {
             for (int k = 0; k < MAX_BOOL; k++) {
                 if (boolTable[k] == -1)
                     break;
-                BoolParameter boolParameter = filter2.boolPar[boolTable[k]];
+                BoolParameter boolParameter = paramsFilter.boolPar[boolTable[k]];
                 if ((boolParameter != null) && (checkBoxBool[k] != null))
                     checkBoxBool[k].setChecked(boolParameter.value);
             }
 
             for (int k = 0; k < MAX_STRING; k++) {
-                StringParameter stringParameter = filter2.stringPar[k];
+                StringParameter stringParameter = paramsFilter.stringPar[k];
                 if ((stringParameter != null) && (editTextString[k] != null)) {
                     String text = stringParameter.getValue();
                     if (text.equals(SpeechBubble.defaultComicText))
@@ -3235,7 +3235,7 @@ public class MainActivity extends AppCompatActivity {
             for (int k = 0; k < MAX_INT; k++) {
                 if (intTable[k] == -1)
                     break;
-                IntParameter intParameter = filter2.intPar[intTable[k]];
+                IntParameter intParameter = paramsFilter.intPar[intTable[k]];
                 if ((intParameter != null) && (textViewInt[k] != null) && (seekBarInt[k] != null)) {
                     name[k] = intParameter.getName();
                     unit[k] = intParameter.getUnit();
@@ -3247,7 +3247,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             for (int k = 0; k < MAX_LIST; k++) {
-                ListParameter listParameter = filter2.listPar[k];
+                ListParameter listParameter = paramsFilter.listPar[k];
                 if ((listParameter != null) && (listParameter.hide == false) && (spinnerList[k] != null)) {
                     spinnerList[k].setSelection(listParameter.getValue());
                 }
@@ -3255,7 +3255,7 @@ public class MainActivity extends AppCompatActivity {
             updatePathListView();
         }
 
-        // This runs even when filter2 is null. It reads the editor's filter, not filter2.
+        // This runs even when paramsFilter is null. It reads the editor's filter, not paramsFilter.
         int seekbarsize=(int)Math.sqrt(filter.intPar[0].getValue()*filter.intPar[0].getValue());
         seekbarSpacing.setProgress(seekbarsize);
 
@@ -3271,20 +3271,20 @@ public class MainActivity extends AppCompatActivity {
             if (preferences.getBoolean("bool", false)) {
             }
         }
-        if (filter2 != null) {
-            filter2.RandomValues(false);
+        if (paramsFilter != null) {
+            paramsFilter.RandomValues(false);
             SetValues();
         }
     }
 
     public void onResetClicked(View view) {
-        if (filter2 != null) {
-            getFilter(filter2.effectType, filter2.extraInfo);
+        if (paramsFilter != null) {
+            getFilter(paramsFilter.effectType, paramsFilter.extraInfo);
             SetValues();
         }
     }
     private void getFilter(Filter.EffectType effectType, int extraInfo) {
-        filter2 = Filter.GetFilter(this, effectType, extraInfo, null);
+        paramsFilter = Filter.GetFilter(this, effectType, extraInfo, null);
     }
 
     public void onPipetteClicked(View view) {
@@ -3345,8 +3345,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void onTipClicked(View view) {
-        if ((this.filter2 != null) && (this.filter2.hasTip()))
-            displayInfoBox(getResources(), this.filter2.getName(), filter2.tip, null);
+        if ((this.paramsFilter != null) && (this.paramsFilter.hasTip()))
+            displayInfoBox(getResources(), this.paramsFilter.getName(), paramsFilter.tip, null);
     }
 
     public void displayInfoBox(Resources res, String title, String message, Drawable icon) {
@@ -3385,17 +3385,17 @@ public class MainActivity extends AppCompatActivity {
         }
         ButtonRandom2.setVisibility(View.VISIBLE);
         try {
-            if (filter2 != null) {
+            if (paramsFilter != null) {
                 int i;
 
-                if ((colorPalette != null) && (filter2.colorPalette != null) && (filter2.colorPalette.length > 0) && (filter2.hidePalette == false))
-                    filter2.setColorPalette(colorPalette.getColors());
+                if ((colorPalette != null) && (paramsFilter.colorPalette != null) && (paramsFilter.colorPalette.length > 0) && (paramsFilter.hidePalette == false))
+                    paramsFilter.setColorPalette(colorPalette.getColors());
 
                 for (i = 0; i < MAX_COLOR; i++) {
                     if (colorTable[i] == -1) {
                         break;
                     }
-                    ColorParameter colorParameter = filter2.colorPar[colorTable[i]];
+                    ColorParameter colorParameter = paramsFilter.colorPar[colorTable[i]];
                     if ((colorParameter != null) && (colorParameter.hide == false)) {
                         if (buttonColor[i] != null)
                             colorParameter.setValue(buttonColor[i].getButtonColor());
@@ -3405,7 +3405,7 @@ public class MainActivity extends AppCompatActivity {
                 for (i = 0; i < MAX_BOOL; i++) {
                     if (boolTable[i] == -1)
                         break;
-                    BoolParameter boolParameter = filter2.boolPar[boolTable[i]];
+                    BoolParameter boolParameter = paramsFilter.boolPar[boolTable[i]];
                     if ((boolParameter != null) && (boolParameter.hide == false)) {
                         if (checkBoxBool[i] != null)
                             boolParameter.value = checkBoxBool[i].isChecked();
@@ -3414,7 +3414,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                 for (i = 0; i < MAX_STRING; i++) {
-                    StringParameter stringParameter = filter2.stringPar[i];
+                    StringParameter stringParameter = paramsFilter.stringPar[i];
                     if ((stringParameter != null) && (stringParameter.hide == false)) {
                         if (editTextString[i] != null)
                             stringParameter.setValue(editTextString[i].getText().toString());
@@ -3425,7 +3425,7 @@ public class MainActivity extends AppCompatActivity {
                 for (i = 0; i < MAX_INT; i++) {
                     if (intTable[i] == -1)
                         break;
-                    IntParameter intParameter = filter2.intPar[intTable[i]];
+                    IntParameter intParameter = paramsFilter.intPar[intTable[i]];
                     if ((intParameter != null) && (intParameter.hide == false)) {
                         if (seekBarInt[i] != null)
                             intParameter.setValue(min[i] + seekBarInt[i].getProgress());
@@ -3435,8 +3435,8 @@ public class MainActivity extends AppCompatActivity {
                 for (i = 0; i < MAX_LIST; i++) {
                     // The category list is skipped, so its value is not overwritten from the
                     // spinner.
-                    if (i != filter2.categoryIndex) {
-                        ListParameter listParameter = filter2.listPar[i];
+                    if (i != paramsFilter.categoryIndex) {
+                        ListParameter listParameter = paramsFilter.listPar[i];
                         if ((listParameter != null) && (listParameter.hide == false) && (spinnerList[i] != null))
                             listParameter.setValue(spinnerList[i].getSelectedItemPosition());
                     }
@@ -3445,7 +3445,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Intent intent = new Intent();
 
-                intent.putExtra("PARAMETERS", filter2.getParameters());
+                intent.putExtra("PARAMETERS", paramsFilter.getParameters());
 
                 this.setResult(RESULT_OK, intent);
                 // The result is fed straight into this activity's own onActivityResult with the
