@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     public static boolean isTextClicked=false;
     public  static RelativeLayout btnBack;
     public  static RelativeLayout btnFileOpen;
-    public static CircularButton ButtonRandom2;
+    public static CircularButton buttonRandom;
     public static RelativeLayout TopLayout,mainLayout;
     SharedPreferences preferences;
     public static int REQUEST_COLOR=1;
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
         mainLayout=findViewById(R.id.mainLayout);
         TopLayout=findViewById(R.id.TopLayout);
         buttonLayout=findViewById(R.id.LayoutButtons);
-        ButtonRandom2=findViewById(R.id.ButtonRandom2);
+        buttonRandom=findViewById(R.id.ButtonRandom2);
         rotate = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.resize_w32);
         currentPosition=new PointF();
 
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity {
             seekbarSpacingLayout.setVisibility(View.GONE);
 
 
-            ButtonRandom2.setVisibility(View.GONE);
+            buttonRandom.setVisibility(View.GONE);
             Globals.selectedView = null;
             new DefaultBgAsync().execute();
             isTilak=false;
@@ -970,7 +970,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
             program.resetPipette();
-            ButtonRandom2.setVisibility(View.GONE);
+            buttonRandom.setVisibility(View.GONE);
 
             Intent intent = new Intent(self, ParametersActivity.class);
             Log.e("EFFECT_TYPE",""+f.effectType);
@@ -1327,7 +1327,7 @@ public class MainActivity extends AppCompatActivity {
     {
         super.onActivityResult(request, result, data);
 
-        ButtonRandom2.setVisibility(View.VISIBLE);
+        buttonRandom.setVisibility(View.VISIBLE);
         Log.e("requestCode:", ""+request);
         Log.e("resultCode:", ""+result);
         if((request == REQUEST_OPEN_IMAGE) && (data == null)) {
@@ -1904,7 +1904,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void onFilterClicked(Filter.EffectType effectType) {
-        ButtonRandom2.setVisibility(View.VISIBLE);
+        buttonRandom.setVisibility(View.VISIBLE);
 
         try {
 
@@ -3383,7 +3383,7 @@ public class MainActivity extends AppCompatActivity {
             if (preferences.getBoolean("bool", false)) {
             }
         }
-        ButtonRandom2.setVisibility(View.VISIBLE);
+        buttonRandom.setVisibility(View.VISIBLE);
         try {
             if (paramsFilter != null) {
                 int i;

@@ -420,7 +420,7 @@ public class ParametersActivity extends AppCompatActivity
 
 				try {
 
-					MainActivity.ButtonRandom2.setVisibility(View.VISIBLE);
+					MainActivity.buttonRandom.setVisibility(View.VISIBLE);
 					MainActivity.scrollviewLayout.setVisibility(View.VISIBLE);
 
 
@@ -743,7 +743,7 @@ public class ParametersActivity extends AppCompatActivity
 		try {
 
 
-			MainActivity.ButtonRandom2.setVisibility(View.VISIBLE);
+			MainActivity.buttonRandom.setVisibility(View.VISIBLE);
 			MainActivity.scrollviewLayout.setVisibility(View.VISIBLE);
 
 
