@@ -85,8 +85,8 @@ public class ColorPickerActivity extends AppCompatActivity {
 	}
 
 	public void onCancelClicked(View v) {
-		// 0 is RESULT_CANCELED, so the caller receives no color.
-		setResult(0);
+		// The caller receives no color.
+		setResult(RESULT_CANCELED);
     	finish();
 	}
 

@@ -16,22 +16,22 @@ public class FileFormatActivity extends Activity {
     }
 
     public void onCancelClicked(View v) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     /**
-     * Returns "jpg" or "png" in "COMPRESSFORMAT" with -1, which is RESULT_OK. Any failure returns
-     * 0, which is RESULT_CANCELED.
+     * Returns "jpg" or "png" in "COMPRESSFORMAT" with RESULT_OK. Any failure returns
+     * RESULT_CANCELED.
      */
     public void onOkClicked(View v) {
         try {
             Intent i = new Intent();
             RadioButton jpgradio = findViewById(R.id.radioButtonJPG);
             i.putExtra("COMPRESSFORMAT", jpgradio.isChecked() ? "jpg" : "png");
-            setResult(-1, i);
+            setResult(RESULT_OK, i);
         }
-        catch(Exception ex) { setResult(0); }
+        catch(Exception ex) { setResult(RESULT_CANCELED); }
         finish();
     }
 }

@@ -2524,7 +2524,7 @@ public class MainActivity extends AppCompatActivity {
 
                 File file = null;
 
-                file = createFile(true, urlString.substring(urlString.lastIndexOf(47) + 1, urlString.length()), MyFile.DEFAULT_COMPRESSFORMAT);
+                file = createFile(true, urlString.substring(urlString.lastIndexOf('/') + 1, urlString.length()), MyFile.DEFAULT_COMPRESSFORMAT);
                 try {
                     OutputStream os = new FileOutputStream(file);
                     // The image is opened only after the whole response has been written to the
@@ -3496,7 +3496,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // API 11 and later move the main view directly. Older versions emulate the
                     // move with a zero-length animation that starts from the last offset.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         mainView.setTranslationX(-moveFactor);
                     }
                     else {
