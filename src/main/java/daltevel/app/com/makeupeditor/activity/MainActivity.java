@@ -561,16 +561,12 @@ public class MainActivity extends AppCompatActivity {
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 if(filter.effectType== Filter.EffectType.Holga2Right || filter.effectType== Filter.EffectType.Holga1Right){
                     filter.intPar[0].setValue(seekBar.getProgress());
-                    ApplyTask applyTask = new ApplyTask();
-                    String[] str = new String[]{""};
-                    applyTask.execute(str);
+                    new ApplyTask().execute("");
                 }else if(filter.effectType== Filter.EffectType.Holga1Left || filter.effectType== Filter.EffectType.Holga2Left){
                     // Left-side Holga variants store the slider value negated. A progress of 30
                     // becomes -30. Every place that reads the value back takes its absolute value.
                     filter.intPar[0].setValue(-seekBar.getProgress());
-                    ApplyTask applyTask = new ApplyTask();
-                    String[] str = new String[]{""};
-                    applyTask.execute(str);
+                    new ApplyTask().execute("");
                 }else if(filter.effectType== Filter.EffectType.FileInsert){
                     filter.intPar[0].setValue(seekBar.getProgress());
                     toolsView.setFilter(filter);
@@ -834,13 +830,9 @@ public class MainActivity extends AppCompatActivity {
             if (!isBusy) {
                 spinner.show();
                 if (instant) {
-                    InstantApplyTask instantApplyTask = new InstantApplyTask();
-                    String[] str = new String[]{""};
-                    instantApplyTask.execute(str);
+                    new InstantApplyTask().execute("");
                 } else {
-                    ApplyTask applyTask = new ApplyTask();
-                    String[] str = new String[]{""};
-                    applyTask.execute(str);
+                    new ApplyTask().execute("");
                 }
             }
         } catch (Exception e) {
@@ -1341,12 +1333,12 @@ public class MainActivity extends AppCompatActivity {
 
         if (result == RESULT_OK) {
             if (data != null) {
-                String parameters = data.getStringExtra("PIPETTE");
+                String pipette = data.getStringExtra("PIPETTE");
                 // REQUEST_COLOR and REQUEST_COLORPICKER come from this activity's own parameter
                 // panel. A "YES" pipette reply hands control back as a pipette request.
                 if (request == REQUEST_COLOR) {
                     if ((colorIndex >= 0) && (colorIndex < buttonColor.length)) {
-                        if (parameters.equals("YES"))
+                        if (pipette.equals("YES"))
                             handlePipette(false);
                         else {
                             buttonColor[colorIndex].setButtonColor(data.getIntExtra("COLOR", buttonColor[colorIndex].getButtonColor()));
@@ -1356,7 +1348,7 @@ public class MainActivity extends AppCompatActivity {
                         if (colorPalette != null) {
                             // The return skips the seekbar and result handling below, because
                             // handlePipette has already finished the activity.
-                            if (parameters.equals("YES")) {
+                            if (pipette.equals("YES")) {
                                 handlePipette(true);
                                 return;
                             }
@@ -2045,8 +2037,7 @@ public class MainActivity extends AppCompatActivity {
         }
         try {
             if ((filter != null) && (filter.isSpeechBubble())) {
-                TextTool textTool =null;
-                textTool = ((SpeechBubble)filter).textTool;
+                TextTool textTool = ((SpeechBubble)filter).textTool;
                 setTextParameters(textTool, effectType);
                 Intent intent = new Intent(self, ParametersActivity.class);
                 intent.putExtra("EFFECT_TYPE", effectType);
@@ -2522,9 +2513,7 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
 
-                File file = null;
-
-                file = createFile(true, urlString.substring(urlString.lastIndexOf('/') + 1, urlString.length()), MyFile.DEFAULT_COMPRESSFORMAT);
+                File file = createFile(true, urlString.substring(urlString.lastIndexOf('/') + 1, urlString.length()), MyFile.DEFAULT_COMPRESSFORMAT);
                 try {
                     OutputStream os = new FileOutputStream(file);
                     // The image is opened only after the whole response has been written to the
