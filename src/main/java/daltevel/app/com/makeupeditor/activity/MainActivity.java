@@ -442,8 +442,8 @@ public class MainActivity extends AppCompatActivity {
                     filterMap = (HashMap<Filter.EffectType, String>) savedInstanceState.getSerializable(STATE_EFFECTPARAMS);
                     threshold = savedInstanceState.getInt(STATE_THRESHOLD);
                     contrast = savedInstanceState.getInt(STATE_CONTRAST);
-                    Globals.orgUri = (Uri) savedInstanceState.getParcelable(STATE_ORGIMG_URI);
-                    Globals.dstUri=(Uri) savedInstanceState.getParcelable(STATE_DSTIMG_URI);
+                    Globals.orgUri = savedInstanceState.getParcelable(STATE_ORGIMG_URI);
+                    Globals.dstUri=savedInstanceState.getParcelable(STATE_DSTIMG_URI);
                     buttonId = savedInstanceState.getInt(STATE_BUTTONID);
                 }
                 try {
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
             // reset because the previous bitmaps are unrelated to it.
             if (type != null && type.startsWith("image/"))
             {
-                Uri singleUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                Uri singleUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (singleUri != null)
                 {
                     srcImg(openBitmap(singleUri));
@@ -2909,43 +2909,43 @@ public class MainActivity extends AppCompatActivity {
         shape = null;
         speechBubble = null;
 
-            textViewInt[0] = ((TextView) findViewById(R.id.textviewint1));
-            textViewInt[1] = ((TextView) findViewById(R.id.textviewint2));
-            textViewInt[2] = ((TextView) findViewById(R.id.textviewint3));
-            textViewInt[3] = ((TextView) findViewById(R.id.textviewint4));
+            textViewInt[0] = findViewById(R.id.textviewint1);
+            textViewInt[1] = findViewById(R.id.textviewint2);
+            textViewInt[2] = findViewById(R.id.textviewint3);
+            textViewInt[3] = findViewById(R.id.textviewint4);
 
-            seekBarInt[0] = ((ButtonSeekBar) findViewById(R.id.seekbar1));
-            seekBarInt[1] = ((ButtonSeekBar) findViewById(R.id.seekbar2));
-            seekBarInt[2] = ((ButtonSeekBar) findViewById(R.id.seekbar3));
-            seekBarInt[3] = ((ButtonSeekBar) findViewById(R.id.seekbar4));
+            seekBarInt[0] = findViewById(R.id.seekbar1);
+            seekBarInt[1] = findViewById(R.id.seekbar2);
+            seekBarInt[2] = findViewById(R.id.seekbar3);
+            seekBarInt[3] = findViewById(R.id.seekbar4);
 
-            colorPalette = (ColorPaletteView) findViewById(R.id.colorpalette1);
+            colorPalette = findViewById(R.id.colorpalette1);
 
-            textViewColor[0] =(TextView) findViewById(R.id.textviewcolor1);
-            textViewColor[1] = ((TextView) findViewById(R.id.textviewcolor2));
-            textViewColor[2] = ((TextView) findViewById(R.id.textviewcolor3));
-            textViewColor[3] = ((TextView) findViewById(R.id.textviewcolor4));
-            textViewColor[4] = ((TextView) findViewById(R.id.textviewcolor5));
+            textViewColor[0] = findViewById(R.id.textviewcolor1);
+            textViewColor[1] = findViewById(R.id.textviewcolor2);
+            textViewColor[2] = findViewById(R.id.textviewcolor3);
+            textViewColor[3] = findViewById(R.id.textviewcolor4);
+            textViewColor[4] = findViewById(R.id.textviewcolor5);
 
-            buttonColor[0] = ((CircularButton) findViewById(R.id.buttoncolor1));
-            buttonColor[1] = ((CircularButton) findViewById(R.id.buttoncolor2));
-            buttonColor[2] = ((CircularButton) findViewById(R.id.buttoncolor3));
-            buttonColor[3] = ((CircularButton) findViewById(R.id.buttoncolor4));
-            buttonColor[4] = ((CircularButton) findViewById(R.id.buttoncolor5));
+            buttonColor[0] = findViewById(R.id.buttoncolor1);
+            buttonColor[1] = findViewById(R.id.buttoncolor2);
+            buttonColor[2] = findViewById(R.id.buttoncolor3);
+            buttonColor[3] = findViewById(R.id.buttoncolor4);
+            buttonColor[4] = findViewById(R.id.buttoncolor5);
 
-            checkBoxBool[0] = ((CheckBox) findViewById(R.id.checkboxbool1));
-            checkBoxBool[1] = ((CheckBox) findViewById(R.id.checkboxbool2));
-            checkBoxBool[2] = ((CheckBox) findViewById(R.id.checkboxbool3));
-            checkBoxBool[3] = ((CheckBox) findViewById(R.id.checkboxbool4));
-            checkBoxBool[4] = ((CheckBox) findViewById(R.id.checkboxbool5));
+            checkBoxBool[0] = findViewById(R.id.checkboxbool1);
+            checkBoxBool[1] = findViewById(R.id.checkboxbool2);
+            checkBoxBool[2] = findViewById(R.id.checkboxbool3);
+            checkBoxBool[3] = findViewById(R.id.checkboxbool4);
+            checkBoxBool[4] = findViewById(R.id.checkboxbool5);
 
-            textViewList[0] = (TextView) findViewById(R.id.textviewlist1);
-            textViewList[1] = (TextView) findViewById(R.id.textviewlist2);
+            textViewList[0] = findViewById(R.id.textviewlist1);
+            textViewList[1] = findViewById(R.id.textviewlist2);
 
-            spinnerList[0] = (Spinner) findViewById(R.id.spinner1);
-            spinnerList[1] = (Spinner) findViewById(R.id.spinner2);
+            spinnerList[0] = findViewById(R.id.spinner1);
+            spinnerList[1] = findViewById(R.id.spinner2);
 
-            editTextString[0] = (EditText) findViewById(R.id.edittextstring1);
+            editTextString[0] = findViewById(R.id.edittextstring1);
 
     }
 
@@ -2977,7 +2977,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 if (paramsFilter.categoryIndex < 0) {
-                    ((LinearLayout)findViewById(R.id.linearlayoutpathlist1)).setVisibility(View.GONE);
+                    findViewById(R.id.linearlayoutpathlist1).setVisibility(View.GONE);
                 }else {
                     if (paramsFilter.effectType != Filter.EffectType.Collage) {
                         blackPictures = !(paramsFilter.isClipArt() || paramsFilter.isSpeechBubble() || paramsFilter.isShape());
@@ -3031,15 +3031,15 @@ public class MainActivity extends AppCompatActivity {
                 for (int k = i + 1; k < MAX_COLOR; k++) {
                     colorTable[k] = -1;
                     if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar1).setVisibility(View.GONE);
                     else if (k == 1)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar2).setVisibility(View.GONE);
                     else if (k == 2)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar3).setVisibility(View.GONE);
                     else if (k == 3)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar4).setVisibility(View.GONE);
                     else if (k == 4)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar5).setVisibility(View.GONE);
                 }
 
                 i = -1;
@@ -3057,15 +3057,15 @@ public class MainActivity extends AppCompatActivity {
                 for (int k = i + 1; k < MAX_BOOL; k++) {
                     boolTable[k] = -1;
                     if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar1).setVisibility(View.GONE);
                     else if (k == 1)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar2).setVisibility(View.GONE);
                     else if (k == 2)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar3).setVisibility(View.GONE);
                     else if (k == 3)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar4).setVisibility(View.GONE);
                     else if (k == 4)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar5).setVisibility(View.GONE);
                 }
                 for (int k = 0; k < MAX_LIST; k++) {
                     ListParameter listParameter = paramsFilter.listPar[k];
@@ -3085,9 +3085,9 @@ public class MainActivity extends AppCompatActivity {
                             });
                         }
                     } else if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutlistpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutlistpar1).setVisibility(View.GONE);
                     else if (k == 1)
-                        ((LinearLayout)findViewById(R.id.linearlayoutlistpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutlistpar2).setVisibility(View.GONE);
                 }
 
 
@@ -3100,7 +3100,7 @@ public class MainActivity extends AppCompatActivity {
                             text = "";
                         editTextString[k].setText(text);
                     } else if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutstringpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutstringpar1).setVisibility(View.GONE);
                 }
                 i = -1;
 
@@ -3174,13 +3174,13 @@ public class MainActivity extends AppCompatActivity {
                 for (int k = i + 1; k < MAX_INT; k++) {
                     intTable[k] = -1;
                     if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutintpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar1).setVisibility(View.GONE);
                     else if (k == 1)
-                        ((LinearLayout)findViewById(R.id.linearlayoutintpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar2).setVisibility(View.GONE);
                     else if (k == 2)
-                        ((LinearLayout)findViewById(R.id.linearlayoutintpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar3).setVisibility(View.GONE);
                     else if (k == 3) {
-                        ((LinearLayout)findViewById(R.id.linearlayoutintpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar4).setVisibility(View.GONE);
                     }
                 }
             }
@@ -3451,11 +3451,11 @@ public class MainActivity extends AppCompatActivity {
 
         private void initviewformoreapps(){
             final float[] lastTranslate = {0.0f};
-            RelativeLayout layout=(RelativeLayout) findViewById(R.id.drawerView);
-            final RelativeLayout mainView=(RelativeLayout) findViewById(R.id.mainView);
-            final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            ImageView imageView=(ImageView) findViewById(R.id.handle);
-            final GridView ads=(GridView) findViewById(R.id.ads);
+            RelativeLayout layout=findViewById(R.id.drawerView);
+            final RelativeLayout mainView=findViewById(R.id.mainView);
+            final DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
+            ImageView imageView=findViewById(R.id.handle);
+            final GridView ads=findViewById(R.id.ads);
 
             imageView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
