@@ -38,7 +38,6 @@ public class ColorPickerActivity extends AppCompatActivity {
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setFinishOnTouchOutside(false);
 		setContentView(R.layout.activity_color_picker);
-		WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
 
 		// Show the picker as a small dialog near the bottom of the screen
 		Window window = this.getWindow();
@@ -50,8 +49,8 @@ public class ColorPickerActivity extends AppCompatActivity {
 		params.y = 140;
 		window.setAttributes(params);
 
-		button=(Button)findViewById(R.id.button1);
-		picker =(ColorPickerView)findViewById(R.id.colorPicker);
+		button=findViewById(R.id.button1);
+		picker =findViewById(R.id.colorPicker);
 		picker.setColor(getIntent().getIntExtra("COLOR", 0xffff0000));
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -70,8 +69,6 @@ public class ColorPickerActivity extends AppCompatActivity {
 
 	private void colorChanged(int color, boolean changePicker) {
 		this.updating = true;
-		int g = (color >>  8) & 0xFF;
-		int b = (color      ) & 0xFF;
 		if (changePicker)
 			picker.setColor(color);
 	}
@@ -93,6 +90,6 @@ public class ColorPickerActivity extends AppCompatActivity {
 	public void onOkClicked(View v) {}
 
 	private void setColor(int buttonId, int color) {
-		((Button)findViewById(buttonId)).setBackgroundColor(color);
+		findViewById(buttonId).setBackgroundColor(color);
 	}
 }

@@ -86,7 +86,6 @@ public class ParametersActivity extends AppCompatActivity
 			initializeVariables();
 			setParameters();
 		
-		WindowManager manager = (WindowManager)getSystemService(WINDOW_SERVICE);
 		Window window = getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		// The window is a full-width panel, as tall as its content, placed at the bottom and
@@ -100,45 +99,45 @@ public class ParametersActivity extends AppCompatActivity
 
 	private void initializeVariables()
 	{
-		this.textViewInt[0] = (TextView)findViewById(R.id.textviewint1);
-		this.textViewInt[1] = (TextView)findViewById(R.id.textviewint2);
-		this.textViewInt[2] = (TextView)findViewById(R.id.textviewint3);
-		this.textViewInt[3] = (TextView)findViewById(R.id.textviewint4);
-		this.textViewInt[4] = (TextView)findViewById(R.id.textviewint5);
+		this.textViewInt[0] = findViewById(R.id.textviewint1);
+		this.textViewInt[1] = findViewById(R.id.textviewint2);
+		this.textViewInt[2] = findViewById(R.id.textviewint3);
+		this.textViewInt[3] = findViewById(R.id.textviewint4);
+		this.textViewInt[4] = findViewById(R.id.textviewint5);
 
-		this.seekBarInt[0] = (ButtonSeekBar)findViewById(R.id.seekbar1);
-		this.seekBarInt[1] = (ButtonSeekBar)findViewById(R.id.seekbar2);
-		this.seekBarInt[2] = (ButtonSeekBar)findViewById(R.id.seekbar3);
-		this.seekBarInt[3] = (ButtonSeekBar)findViewById(R.id.seekbar4);
-		this.seekBarInt[4] = (ButtonSeekBar)findViewById(R.id.seekbar5);
+		this.seekBarInt[0] = findViewById(R.id.seekbar1);
+		this.seekBarInt[1] = findViewById(R.id.seekbar2);
+		this.seekBarInt[2] = findViewById(R.id.seekbar3);
+		this.seekBarInt[3] = findViewById(R.id.seekbar4);
+		this.seekBarInt[4] = findViewById(R.id.seekbar5);
 
-		this.colorPalette = (ColorPaletteView)findViewById(R.id.colorpalette1);
+		this.colorPalette = findViewById(R.id.colorpalette1);
 
-		this.textViewColor[0] = (TextView)findViewById(R.id.textviewcolor1);
-		this.textViewColor[1] = (TextView)findViewById(R.id.textviewcolor2);
-		this.textViewColor[2] = (TextView)findViewById(R.id.textviewcolor3);
-		this.textViewColor[3] = (TextView)findViewById(R.id.textviewcolor4);
-		this.textViewColor[4] = (TextView)findViewById(R.id.textviewcolor5);
+		this.textViewColor[0] = findViewById(R.id.textviewcolor1);
+		this.textViewColor[1] = findViewById(R.id.textviewcolor2);
+		this.textViewColor[2] = findViewById(R.id.textviewcolor3);
+		this.textViewColor[3] = findViewById(R.id.textviewcolor4);
+		this.textViewColor[4] = findViewById(R.id.textviewcolor5);
 
-		this.buttonColor[0] = (CircularButton)findViewById(R.id.buttoncolor1);
-		this.buttonColor[1] = (CircularButton)findViewById(R.id.buttoncolor2);
-		this.buttonColor[2] = (CircularButton)findViewById(R.id.buttoncolor3);
-		this.buttonColor[3] = (CircularButton)findViewById(R.id.buttoncolor4);
-		this.buttonColor[4] = (CircularButton)findViewById(R.id.buttoncolor5);
+		this.buttonColor[0] = findViewById(R.id.buttoncolor1);
+		this.buttonColor[1] = findViewById(R.id.buttoncolor2);
+		this.buttonColor[2] = findViewById(R.id.buttoncolor3);
+		this.buttonColor[3] = findViewById(R.id.buttoncolor4);
+		this.buttonColor[4] = findViewById(R.id.buttoncolor5);
 
-		this.checkBoxBool[0] = (CheckBox)findViewById(R.id.checkboxbool1);
-		this.checkBoxBool[1] = (CheckBox)findViewById(R.id.checkboxbool2);
-		this.checkBoxBool[2] = (CheckBox)findViewById(R.id.checkboxbool3);
-		this.checkBoxBool[3] = (CheckBox)findViewById(R.id.checkboxbool4);
-		this.checkBoxBool[4] = (CheckBox)findViewById(R.id.checkboxbool5);
+		this.checkBoxBool[0] = findViewById(R.id.checkboxbool1);
+		this.checkBoxBool[1] = findViewById(R.id.checkboxbool2);
+		this.checkBoxBool[2] = findViewById(R.id.checkboxbool3);
+		this.checkBoxBool[3] = findViewById(R.id.checkboxbool4);
+		this.checkBoxBool[4] = findViewById(R.id.checkboxbool5);
 
-		this.textViewList[0] = (TextView)findViewById(R.id.textviewlist1);
-		this.textViewList[1] = (TextView)findViewById(R.id.textviewlist2);
+		this.textViewList[0] = findViewById(R.id.textviewlist1);
+		this.textViewList[1] = findViewById(R.id.textviewlist2);
 
-		this.spinnerList[0] = (Spinner)findViewById(R.id.spinner1);
-		this.spinnerList[1] = (Spinner)findViewById(R.id.spinner2);
+		this.spinnerList[0] = findViewById(R.id.spinner1);
+		this.spinnerList[1] = findViewById(R.id.spinner2);
 
-		this.editTextString[0] = (EditText)findViewById(R.id.edittextstring1);
+		this.editTextString[0] = findViewById(R.id.edittextstring1);
 	}
 
 	private void setParameters()
@@ -174,7 +173,7 @@ public class ParametersActivity extends AppCompatActivity
 
 				// A negative categoryIndex means no category list, so the path list row is hidden.
 				if (this.filter.categoryIndex < 0)
-					((LinearLayout)findViewById(R.id.linearlayoutpathlist1)).setVisibility(View.GONE);
+					findViewById(R.id.linearlayoutpathlist1).setVisibility(View.GONE);
 				else
 				{
 					if (this.filter.isClipArt() || this.filter.isSpeechBubble() || this.filter.isShape())
@@ -241,15 +240,15 @@ public class ParametersActivity extends AppCompatActivity
 				for(int i = ok + 1; i < MAX_COLOR; i++){
 					colorTable[i] = -1;
                     if (i == 0){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar1).setVisibility(View.GONE);
                     }else if(i == 1){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar2).setVisibility(View.GONE);
                     }else if(i == 2){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar3).setVisibility(View.GONE);
                     }else if(i == 3){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar4).setVisibility(View.GONE);
                     }else if(i == 4){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar5).setVisibility(View.GONE);
                     }
                 }
 
@@ -271,15 +270,15 @@ public class ParametersActivity extends AppCompatActivity
 				for(int i = ok + 1; i < MAX_BOOL; i++){
 					boolTable[i] = -1;
                     if (i == 0){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar1).setVisibility(View.GONE);
                     }else if(i == 1){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar2).setVisibility(View.GONE);
                     }else if(i == 2){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar3).setVisibility(View.GONE);
                     }else if(i == 3){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar4).setVisibility(View.GONE);
                     }else if(i == 4){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar5).setVisibility(View.GONE);
                     }
                 }
 
@@ -297,9 +296,9 @@ public class ParametersActivity extends AppCompatActivity
 					{
 						// Hide the spinner that is not used
 						if (i == 0)
-							((LinearLayout)findViewById(R.id.linearlayoutlistpar1)).setVisibility(View.GONE);
+							findViewById(R.id.linearlayoutlistpar1).setVisibility(View.GONE);
 							else if(i == 1)
-							((LinearLayout)findViewById(R.id.linearlayoutlistpar2)).setVisibility(View.GONE);
+							findViewById(R.id.linearlayoutlistpar2).setVisibility(View.GONE);
 					}
 				}
 				
@@ -314,7 +313,7 @@ public class ParametersActivity extends AppCompatActivity
 						this.editTextString[i].setText(stringXX);
 					}else{
                     if (i == 0) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutstringpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutstringpar1).setVisibility(View.GONE);
                     }
                 }
 			}	
@@ -402,15 +401,15 @@ public class ParametersActivity extends AppCompatActivity
 				for(int i = ok + 1; i < MAX_INT; i++){
 					intTable[i] = -1;
                     if (i == 0){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar1).setVisibility(View.GONE);
                     }else if(i == 1){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar2).setVisibility(View.GONE);
                     }else if(i == 2){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar3).setVisibility(View.GONE);
                     }else if(i == 3){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar4).setVisibility(View.GONE);
                     }else if(i == 4){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar5).setVisibility(View.GONE);
                     }
                 }
 			}
