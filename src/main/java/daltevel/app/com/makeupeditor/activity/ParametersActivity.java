@@ -305,12 +305,12 @@ public class ParametersActivity extends AppCompatActivity
 				for(int i = 0; i < MAX_STRING; i++){
 					StringParameter stringPar = this.filter.stringPar[i];
 					if (stringPar != null && !stringPar.hide){
-						String stringXX = this.filter.stringPar[i].getValue();
+						String text = this.filter.stringPar[i].getValue();
 					// The default comic text is shown as an empty field, so the user types over a
 					// blank box instead of the placeholder.
-					if (stringXX.equals(SpeechBubble.defaultComicText))
-							stringXX = "";
-						this.editTextString[i].setText(stringXX);
+					if (text.equals(SpeechBubble.defaultComicText))
+							text = "";
+						this.editTextString[i].setText(text);
 					}else{
                     if (i == 0) {
                         findViewById(R.id.linearlayoutstringpar1).setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class ParametersActivity extends AppCompatActivity
 							if (par != null && !par.hide && this.checkBoxBool[i] != null)
 								par.value = this.checkBoxBool[i].isChecked();
 						}
-						for (int i = 0; i < 1; i++) {
+						for (int i = 0; i < MAX_STRING; i++) {
 							StringParameter par = filter.stringPar[i];
 							if (par != null && !par.hide && this.editTextString[i] != null)
 								par.setValue(this.editTextString[i].getText().toString());
@@ -459,7 +459,7 @@ public class ParametersActivity extends AppCompatActivity
 						}
 						// The list whose index equals categoryIndex is not written back from its
 						// spinner; that parameter keeps its current value.
-						for (int i = 0; i < 2; i++) {
+						for (int i = 0; i < MAX_LIST; i++) {
 							if (i != this.filter.categoryIndex) {
 								ListParameter par = filter.listPar[i];
 								if (par != null && !par.hide && this.spinnerList[i] != null)
@@ -525,10 +525,10 @@ public class ParametersActivity extends AppCompatActivity
 				StringParameter par = filter.stringPar[i];
 				if (par != null && this.editTextString[i] != null)
 				{
-					String str = this.filter.stringPar[i].getValue();
-					if (str.equals(SpeechBubble.defaultComicText))
-						str = "";
-					this.editTextString[i].setText(str);
+					String text = this.filter.stringPar[i].getValue();
+					if (text.equals(SpeechBubble.defaultComicText))
+						text = "";
+					this.editTextString[i].setText(text);
 				}
 			}
 			for(int i = 0; i < MAX_INT; i++)
@@ -643,19 +643,19 @@ public class ParametersActivity extends AppCompatActivity
 
 		if (resultCode == RESULT_OK && data != null)
 		{
-			String str = data.getStringExtra("PIPETTE");
+			String pipette = data.getStringExtra("PIPETTE");
 			// The PIPETTE extra is compared with equals, so a result that has no PIPETTE extra
 			// throws. The catch below only logs it.
 			if (requestCode == REQUEST_COLOR && this.colorIndex >= 0 && this.colorIndex < this.buttonColor.length)
 			{
-				if (str.equals("YES"))
+				if (pipette.equals("YES"))
 					handlePipette(false);
 				else
 					this.buttonColor[this.colorIndex].setButtonColor(data.getIntExtra("COLOR", this.buttonColor[this.colorIndex].getButtonColor()));
 			}
 			else if (requestCode == REQUEST_COLORPICKER && this.colorPalette != null)
 			{
-				if (str.equals("YES"))
+				if (pipette.equals("YES"))
 					handlePipette(true);
 				else
 				{
@@ -720,7 +720,7 @@ public class ParametersActivity extends AppCompatActivity
 
 	class InfoBoxClickListener implements DialogInterface.OnClickListener
 	{
-		public void onClick(DialogInterface diaInterface, int witchButton)
+		public void onClick(DialogInterface diaInterface, int whichButton)
 		{
 			// Nothing
 		}
@@ -768,7 +768,7 @@ public class ParametersActivity extends AppCompatActivity
 					if (par != null && !par.hide && this.checkBoxBool[i] != null)
 						par.value = this.checkBoxBool[i].isChecked();
 				}
-				for (int i = 0; i < 1; i++) {
+				for (int i = 0; i < MAX_STRING; i++) {
 					StringParameter par = filter.stringPar[i];
 					if (par != null && !par.hide && this.editTextString[i] != null)
 						par.setValue(this.editTextString[i].getText().toString());
@@ -787,7 +787,7 @@ public class ParametersActivity extends AppCompatActivity
 							par.setValue(this.min[i] + this.seekBarInt[i].getProgress());
 						}
 				}
-				for (int i = 0; i < 2; i++) {
+				for (int i = 0; i < MAX_LIST; i++) {
 					if (i != this.filter.categoryIndex) {
 						ListParameter par = filter.listPar[i];
 						if (par != null && !par.hide && this.spinnerList[i] != null)
@@ -828,11 +828,11 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener0 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
 			// The value shown is min plus progress, so it uses the min cached for this slot,
 			// including the Holga shift.
-			textViewInt[0].setText(name[0] + ": " + (min[0] + progresValue) + unit[0]);
+			textViewInt[0].setText(name[0] + ": " + (min[0] + progress) + unit[0]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -841,9 +841,9 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener1 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
-			textViewInt[1].setText(name[1] + ": " + (min[1] + progresValue) + unit[1]);
+			textViewInt[1].setText(name[1] + ": " + (min[1] + progress) + unit[1]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -852,9 +852,9 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
-			textViewInt[2].setText(name[2] + ": " + (min[2] + progresValue) + unit[2]);
+			textViewInt[2].setText(name[2] + ": " + (min[2] + progress) + unit[2]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -863,9 +863,9 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener3 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
-			textViewInt[3].setText(name[3] + ": " + (min[3] + progresValue) + unit[3]);
+			textViewInt[3].setText(name[3] + ": " + (min[3] + progress) + unit[3]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -874,9 +874,9 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
-			textViewInt[4].setText(name[4] + ": " + (min[4] + progresValue) + unit[4]);
+			textViewInt[4].setText(name[4] + ": " + (min[4] + progress) + unit[4]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
