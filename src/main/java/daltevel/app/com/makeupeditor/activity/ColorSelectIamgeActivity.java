@@ -41,7 +41,7 @@ import daltevel.app.com.makeupeditor.util.MyImage;
  */
 public class ColorSelectIamgeActivity extends AppCompatActivity {
     private Button btnselectimage;
-    public static Uri seletedUri;
+    public static Uri selectedUri;
     public static Bitmap bitmap;
     private static final int REQUEST_TAKE_PHOTO = 2;
     private static final int REQUEST_OPEN_IMAGE = 1;

@@ -24,7 +24,7 @@ public class Globals {
     public static String photoPath;
     public static View selectedView;
     public static int selectedViewID;
-    public static boolean isFirsttime;
+    public static boolean isFirstTime;
 
     private static List<FontInfo> fonts;
 

@@ -1784,7 +1784,7 @@ public class MainActivity extends AppCompatActivity {
             onFilterClicked(textFilter);
 
         else if(id==R.id.ButtonBack){
-            Globals.isFirsttime = true;
+            Globals.isFirstTime = true;
             Globals.selectedView = null;
             new DefaultBgAsync().execute();
             Cancel(true);
@@ -1814,7 +1814,7 @@ public class MainActivity extends AppCompatActivity {
         Globals.selectedView = v;
         new DefaultBgAsync().execute();
         Globals.selectedView.setBackgroundColor(Color.parseColor("#192024"));
-        Globals.isFirsttime = true;
+        Globals.isFirstTime = true;
         onFilterClicked(v.getId());
 
     }

@@ -414,8 +414,8 @@ public class ParametersActivity extends AppCompatActivity
                 }
 			}
 			// The first RoundCorner call applies the current values at once and closes
-			if(effectType == Filter.EffectType.RoundCorner && Globals.isFirsttime){
-				Globals.isFirsttime = false;
+			if(effectType == Filter.EffectType.RoundCorner && Globals.isFirstTime){
+				Globals.isFirstTime = false;
 
 				try {
 

@@ -38,8 +38,7 @@ public class MyMath {
      */
     public static int ClampToByte(float x) { return ClampToByte((int) x); }
 
-    public static int ClampToByte(int y) {
-        int x = y;
+    public static int ClampToByte(int x) {
         if (x < 0)
             x = 0;
         else if (x > 255)

@@ -13,18 +13,18 @@ public class MyText {
         // Each line gets an equal share of the height, less 20% for spacing, and the smallest
         // fitting size wins.
         final int lineCount = Math.max(1, lines.length);
-        float TextSize = MAX_TEXT_SIZE;
+        float textSize = MAX_TEXT_SIZE;
         if (lineCount == 1) {
             // A single line is sized against the full height.
             return getTextSizeSingleLine(currentLabelPaint, label, canvasWidth, canvasHeight);
         } else {
             for (int i = 0; i < lineCount; i++) {
-                final float longer = getTextSizeSingleLine(currentLabelPaint, lines[i], canvasWidth, canvasHeight / lineCount * 4 / 5);
-                if (longer < TextSize)
-                    TextSize = longer;
+                final float lineSize = getTextSizeSingleLine(currentLabelPaint, lines[i], canvasWidth, canvasHeight / lineCount * 4 / 5);
+                if (lineSize < textSize)
+                    textSize = lineSize;
             }
         }
-        return TextSize;
+        return textSize;
     }
 
     private static final float MAX_TEXT_SIZE = 800;
