@@ -103,28 +103,28 @@ public class ButtonSeekBar extends LinearLayout {
 		return seekbar.getProgress();
 	}
 
-	public void setButtonLabel(String vstrPlus, String vstrMinus) {
-		btnPlus.setText(vstrPlus);
-		btnMinus.setText(vstrMinus);
+	public void setButtonLabel(String plusLabel, String minusLabel) {
+		btnPlus.setText(plusLabel);
+		btnMinus.setText(minusLabel);
 	}
 
-	public void setMax(int vi) {
-		seekbar.setMax(vi);
+	public void setMax(int max) {
+		seekbar.setMax(max);
 	}
 
-	public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener vl) {
-		seekbar.setOnSeekBarChangeListener(vl);
+	public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
+		seekbar.setOnSeekBarChangeListener(listener);
 	}
 
-	public void setPostfixText(String vstrPostfix) {
-		postfix = vstrPostfix;
+	public void setPostfixText(String text) {
+		postfix = text;
 	}
 
 	/**
 	 * Bypasses the buttons, so the current step sizes stay as they were.
 	 */
-	public void setProgress(int vi) {
-		progress=vi;
-		seekbar.setProgress(vi);
+	public void setProgress(int progress) {
+		this.progress=progress;
+		seekbar.setProgress(progress);
 	}
 }
