@@ -208,36 +208,36 @@ public class ParametersActivity extends AppCompatActivity
 						colorPalette.setVisibility(View.GONE);
 				}
 
-				// ok counts the visible color parameters found so far, starting at -1 so the first
+				// slot counts the visible color parameters found so far, starting at -1 so the first
 				// one lands in slot 0. Hidden or null entries are skipped, and scanning stops once
 				// all MAX_COLOR slots are filled.
-				int ok = -1;
+				int slot = -1;
 				for(int i = 0; i < 10; i++)
 				{
 					ColorParameter color = filter.colorPar[i];
 					if (color != null && !color.hide)
 					{
-						ok++;
-						if (ok >= MAX_COLOR) break;
-						this.colorTable[ok] = i;
-						this.textViewColor[ok].setText(color.getName());
+						slot++;
+						if (slot >= MAX_COLOR) break;
+						this.colorTable[slot] = i;
+						this.textViewColor[slot].setText(color.getName());
 						// This one stored color value is shown on the button as 0xFF006DFF instead
 						// of itself. Because OK copies the button color back into the parameter,
 						// the stored value is replaced once the user confirms.
 						if (color.getValue() == 7722014){
-							this.buttonColor[ok].setButtonColor(0xFF006DFF);//blue color
+							this.buttonColor[slot].setButtonColor(0xFF006DFF);//blue color
 						}else{
-							this.buttonColor[ok].setButtonColor(color.getValue());
+							this.buttonColor[slot].setButtonColor(color.getValue());
 						}
 
-						Log.e("buttonColor:" + ok, color.getValue() + "");
+						Log.e("buttonColor:" + slot, color.getValue() + "");
 					}
 				}
 
 				// Slots left unfilled get -1 in colorTable, which is the stop marker for every
 				// later loop over colorTable, and their rows are hidden. With no visible color
-				// parameter, ok stays -1 and all five rows go.
-				for(int i = ok + 1; i < MAX_COLOR; i++){
+				// parameter, slot stays -1 and all five rows go.
+				for(int i = slot + 1; i < MAX_COLOR; i++){
 					colorTable[i] = -1;
                     if (i == 0){
                         findViewById(R.id.linearlayoutcolorpar1).setVisibility(View.GONE);
@@ -252,22 +252,22 @@ public class ParametersActivity extends AppCompatActivity
                     }
                 }
 
-				ok = -1;
+				slot = -1;
 				for(int i = 0; i < 20; i++)
 				{
 					BoolParameter bool = filter.boolPar[i];
 					if (bool != null && !bool.hide)
 					{
-						ok++;
-						if (ok >= MAX_BOOL) break;
-						this.boolTable[ok] = i;
-						this.checkBoxBool[ok].setText(bool.getName());
-						this.checkBoxBool[ok].setChecked(bool.value);
+						slot++;
+						if (slot >= MAX_BOOL) break;
+						this.boolTable[slot] = i;
+						this.checkBoxBool[slot].setText(bool.getName());
+						this.checkBoxBool[slot].setChecked(bool.value);
 					}
 				}
 				// The same layout as the color slots: -1 ends the boolTable loops, and the unused
 				// checkbox rows are hidden.
-				for(int i = ok + 1; i < MAX_BOOL; i++){
+				for(int i = slot + 1; i < MAX_BOOL; i++){
 					boolTable[i] = -1;
                     if (i == 0){
                         findViewById(R.id.linearlayoutboolpar1).setVisibility(View.GONE);
@@ -318,32 +318,32 @@ public class ParametersActivity extends AppCompatActivity
                 }
 			}	
 
-				ok = -1;
+				slot = -1;
 				for(int i = 0; i < 20; i++)
 				{
 					IntParameter intPar = filter.intPar[i];
 					if (intPar != null && !intPar.hide)
 					{
-						ok++;
-						if (ok >= MAX_INT) break;
-						this.intTable[ok] = i;
+						slot++;
+						if (slot >= MAX_INT) break;
+						this.intTable[slot] = i;
 						
-						this.name[ok] = intPar.getName();
-						this.unit[ok] = intPar.getUnit();
-						this.min[ok] = intPar.getMin();
+						this.name[slot] = intPar.getName();
+						this.unit[slot] = intPar.getUnit();
+						this.min[slot] = intPar.getMin();
 
 						int val = intPar.getValue();
 						Log.e("**************val:**************",val+"");
 
-						this.textViewInt[ok].setText(this.name[ok] + ": " + val + this.unit[ok]);
+						this.textViewInt[slot].setText(this.name[slot] + ": " + val + this.unit[slot]);
 
-						// The visible slots are packed in order, so slot ok maps back to parameter
-						// index intTable[ok]; the bar's progress runs from 0 to max minus min, and
+						// The visible slots are packed in order, so slot maps back to parameter
+						// index intTable[slot]; the bar's progress runs from 0 to max minus min, and
 						// min is added back when reading it.
-						this.seekBarInt[ok].setMax(intPar.getMax() - this.min[ok]);
-						this.seekBarInt[ok].setProgress(val - this.min[ok]);
+						this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]);
+						this.seekBarInt[slot].setProgress(val - this.min[slot]);
 
-						if(ok ==0){
+						if(slot ==0){
 							// Holga filters show the absolute value on a range shifted by 100
 							if(effectType == Filter.EffectType.Holga1Left){
 								// For Holga1Left, the label shows the absolute stored value, and
@@ -352,53 +352,53 @@ public class ParametersActivity extends AppCompatActivity
 								// min of -200, the label reads 150, min becomes -100, and progress
 								// becomes |150 - (-100)| = 250.
 								int val_changed = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
-								this.textViewInt[ok].setText(this.name[ok] + ": " + val_changed + this.unit[ok]);
+								this.textViewInt[slot].setText(this.name[slot] + ": " + val_changed + this.unit[slot]);
 								// min[0] is changed here, so SeekBarListener0 and onOkClicked add
 								// this shifted min, not the parameter's own min, when they turn
 								// progress back into a value.
-								this.min[ok] = intPar.getMin()+100;
-								this.seekBarInt[ok].setMax(intPar.getMax() - this.min[ok]+100);
-								int progress = (int) Math.sqrt((val_changed-this.min[ok])*(val_changed-this.min[ok]));
+								this.min[slot] = intPar.getMin()+100;
+								this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]+100);
+								int progress = (int) Math.sqrt((val_changed-this.min[slot])*(val_changed-this.min[slot]));
 								Log.e("Progressssss........:",""+progress);
-								this.seekBarInt[ok].setProgress(progress);
+								this.seekBarInt[slot].setProgress(progress);
 							}else{
 								if(effectType == Filter.EffectType.Holga2Left){
 									// Holga2Left gets the same shifted display as Holga1Left, and
 									// onOkClicked negates its value too.
 									int val_changed = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
-									this.textViewInt[ok].setText(this.name[ok] + ": " + val_changed + this.unit[ok]);
-									this.min[ok] = intPar.getMin()+100;
-									this.seekBarInt[ok].setMax(intPar.getMax() - this.min[ok]+100);
-									int progress = (int) Math.sqrt((val_changed-this.min[ok])*(val_changed-this.min[ok]));
+									this.textViewInt[slot].setText(this.name[slot] + ": " + val_changed + this.unit[slot]);
+									this.min[slot] = intPar.getMin()+100;
+									this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]+100);
+									int progress = (int) Math.sqrt((val_changed-this.min[slot])*(val_changed-this.min[slot]));
 									Log.e("Progressssss........:",""+progress);
-									this.seekBarInt[ok].setProgress(progress);
+									this.seekBarInt[slot].setProgress(progress);
 								}else{
-									this.seekBarInt[ok].setMax(intPar.getMax() - this.min[ok]);
-									this.seekBarInt[ok].setProgress(val - this.min[ok]);
+									this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]);
+									this.seekBarInt[slot].setProgress(val - this.min[slot]);
 								}
 							}
 							// Each slot needs its own listener class, because each listener
 							// rewrites only the label of its own index, using the name, min and
 							// unit cached for it.
-							seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener0());
+							seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener0());
 						}else
-							if(ok ==1){
-								seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener1());
+							if(slot ==1){
+								seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener1());
 							}else
-								if(ok == 2){
-									seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener2());
+								if(slot == 2){
+									seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener2());
 								}else
-									if(ok == 3){
-										seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener3());
+									if(slot == 3){
+										seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener3());
 									}else
-										if(ok == 4){
-											seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener4());
+										if(slot == 4){
+											seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener4());
 										}
 					}
 				}
 				// Unused slider slots get -1 in intTable, which stops the reading loops in
 				// SetValues and onOkClicked. Their rows are hidden, so they keep no listener.
-				for(int i = ok + 1; i < MAX_INT; i++){
+				for(int i = slot + 1; i < MAX_INT; i++){
 					intTable[i] = -1;
                     if (i == 0){
                         findViewById(R.id.linearlayoutintpar1).setVisibility(View.GONE);
