@@ -2957,11 +2957,11 @@ public class MainActivity extends AppCompatActivity {
             Log.e("Extra effectType:",""+effectType);
             Log.e("Extra this.parameters:",""+parameters);
             int extraInfo = 0;
-            String[] arrayOfString = parameters.split(",");
+            String[] fields = parameters.split(",");
             // The second comma-separated field of the parameter string is read as extraInfo when
             // there are at least two fields.
-            if (arrayOfString.length >= 2)
-                extraInfo = Integer.parseInt(arrayOfString[1]);
+            if (fields.length >= 2)
+                extraInfo = Integer.parseInt(fields[1]);
 
 
             getFilter(effectType, extraInfo);

@@ -351,25 +351,25 @@ public class ParametersActivity extends AppCompatActivity
 								// range. For example, with a stored value of -150 and a parameter
 								// min of -200, the label reads 150, min becomes -100, and progress
 								// becomes |150 - (-100)| = 250.
-								int val_changed = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
-								this.textViewInt[slot].setText(this.name[slot] + ": " + val_changed + this.unit[slot]);
+								int absValue = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
+								this.textViewInt[slot].setText(this.name[slot] + ": " + absValue + this.unit[slot]);
 								// min[0] is changed here, so SeekBarListener0 and onOkClicked add
 								// this shifted min, not the parameter's own min, when they turn
 								// progress back into a value.
 								this.min[slot] = intPar.getMin()+100;
 								this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]+100);
-								int progress = (int) Math.sqrt((val_changed-this.min[slot])*(val_changed-this.min[slot]));
+								int progress = (int) Math.sqrt((absValue-this.min[slot])*(absValue-this.min[slot]));
 								Log.e("Progressssss........:",""+progress);
 								this.seekBarInt[slot].setProgress(progress);
 							}else{
 								if(effectType == Filter.EffectType.Holga2Left){
 									// Holga2Left gets the same shifted display as Holga1Left, and
 									// onOkClicked negates its value too.
-									int val_changed = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
-									this.textViewInt[slot].setText(this.name[slot] + ": " + val_changed + this.unit[slot]);
+									int absValue = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
+									this.textViewInt[slot].setText(this.name[slot] + ": " + absValue + this.unit[slot]);
 									this.min[slot] = intPar.getMin()+100;
 									this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]+100);
-									int progress = (int) Math.sqrt((val_changed-this.min[slot])*(val_changed-this.min[slot]));
+									int progress = (int) Math.sqrt((absValue-this.min[slot])*(absValue-this.min[slot]));
 									Log.e("Progressssss........:",""+progress);
 									this.seekBarInt[slot].setProgress(progress);
 								}else{
