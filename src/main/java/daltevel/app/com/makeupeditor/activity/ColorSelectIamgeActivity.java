@@ -41,7 +41,7 @@ import daltevel.app.com.makeupeditor.util.MyImage;
  */
 public class ColorSelectIamgeActivity extends AppCompatActivity {
     private Button btnselectimage;
-    public static Uri seletedUri;
+    public static Uri selectedUri;
     public static Bitmap bitmap;
     private static final int REQUEST_TAKE_PHOTO = 2;
     private static final int REQUEST_OPEN_IMAGE = 1;
@@ -57,7 +57,7 @@ public class ColorSelectIamgeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_select_iamge);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.BLACK);

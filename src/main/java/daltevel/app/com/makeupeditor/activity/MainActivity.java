@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     public static boolean isTextClicked=false;
     public  static RelativeLayout btnBack;
     public  static RelativeLayout btnFileOpen;
-    public static CircularButton ButtonRandom2;
+    public static CircularButton buttonRandom;
     public static RelativeLayout TopLayout,mainLayout;
     SharedPreferences preferences;
     public static int REQUEST_COLOR=1;
@@ -172,8 +172,7 @@ public class MainActivity extends AppCompatActivity {
     public static ToolsView toolsView;
     private boolean isDirty;
     private int buttonId;
-    public static MainActivity self2;
-    public static Filter filter2;
+    public static Filter paramsFilter;
     public static String parameters;
     public static int colorIndex;
     public static int MAX_INT;
@@ -275,10 +274,9 @@ public class MainActivity extends AppCompatActivity {
         isDirty = false;
         buttonId = -1;
         self = this;
-        filter2 = null;
+        paramsFilter = null;
         parameters = "";
         colorIndex = -1;
-        self2 = this;
         MAX_INT = 4;
         intTable = new int[MAX_INT];
         name = new String[MAX_INT];
@@ -295,10 +293,10 @@ public class MainActivity extends AppCompatActivity {
         colorTable = new int[MAX_COLOR];
         textViewColor = new TextView[MAX_COLOR];
         buttonColor = new CircularButton[MAX_COLOR];
-        MAX_LIST = REQUEST_COLORPICKER;
+        MAX_LIST = 2;
         textViewList = new TextView[MAX_LIST];
         spinnerList = new Spinner[MAX_LIST];
-        MAX_STRING = REQUEST_COLOR;
+        MAX_STRING = 1;
         editTextString = new EditText[MAX_STRING];
         blackPictures = true;
         shape = null;
@@ -408,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
         mainLayout=findViewById(R.id.mainLayout);
         TopLayout=findViewById(R.id.TopLayout);
         buttonLayout=findViewById(R.id.LayoutButtons);
-        ButtonRandom2=findViewById(R.id.ButtonRandom2);
+        buttonRandom=findViewById(R.id.ButtonRandom2);
         rotate = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.resize_w32);
         currentPosition=new PointF();
 
@@ -444,8 +442,8 @@ public class MainActivity extends AppCompatActivity {
                     filterMap = (HashMap<Filter.EffectType, String>) savedInstanceState.getSerializable(STATE_EFFECTPARAMS);
                     threshold = savedInstanceState.getInt(STATE_THRESHOLD);
                     contrast = savedInstanceState.getInt(STATE_CONTRAST);
-                    Globals.orgUri = (Uri) savedInstanceState.getParcelable(STATE_ORGIMG_URI);
-                    Globals.dstUri=(Uri) savedInstanceState.getParcelable(STATE_DSTIMG_URI);
+                    Globals.orgUri = savedInstanceState.getParcelable(STATE_ORGIMG_URI);
+                    Globals.dstUri=savedInstanceState.getParcelable(STATE_DSTIMG_URI);
                     buttonId = savedInstanceState.getInt(STATE_BUTTONID);
                 }
                 try {
@@ -481,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
             // reset because the previous bitmaps are unrelated to it.
             if (type != null && type.startsWith("image/"))
             {
-                Uri singleUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                Uri singleUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (singleUri != null)
                 {
                     srcImg(openBitmap(singleUri));
@@ -563,16 +561,12 @@ public class MainActivity extends AppCompatActivity {
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 if(filter.effectType== Filter.EffectType.Holga2Right || filter.effectType== Filter.EffectType.Holga1Right){
                     filter.intPar[0].setValue(seekBar.getProgress());
-                    ApplyTask applyTask = new ApplyTask();
-                    String[] str = new String[]{""};
-                    applyTask.execute(str);
+                    new ApplyTask().execute("");
                 }else if(filter.effectType== Filter.EffectType.Holga1Left || filter.effectType== Filter.EffectType.Holga2Left){
                     // Left-side Holga variants store the slider value negated. A progress of 30
                     // becomes -30. Every place that reads the value back takes its absolute value.
                     filter.intPar[0].setValue(-seekBar.getProgress());
-                    ApplyTask applyTask = new ApplyTask();
-                    String[] str = new String[]{""};
-                    applyTask.execute(str);
+                    new ApplyTask().execute("");
                 }else if(filter.effectType== Filter.EffectType.FileInsert){
                     filter.intPar[0].setValue(seekBar.getProgress());
                     toolsView.setFilter(filter);
@@ -721,7 +715,7 @@ public class MainActivity extends AppCompatActivity {
             seekbarSpacingLayout.setVisibility(View.GONE);
 
 
-            ButtonRandom2.setVisibility(View.GONE);
+            buttonRandom.setVisibility(View.GONE);
             Globals.selectedView = null;
             new DefaultBgAsync().execute();
             isTilak=false;
@@ -836,13 +830,9 @@ public class MainActivity extends AppCompatActivity {
             if (!isBusy) {
                 spinner.show();
                 if (instant) {
-                    InstantApplyTask instantApplyTask = new InstantApplyTask();
-                    String[] str = new String[]{""};
-                    instantApplyTask.execute(str);
+                    new InstantApplyTask().execute("");
                 } else {
-                    ApplyTask applyTask = new ApplyTask();
-                    String[] str = new String[]{""};
-                    applyTask.execute(str);
+                    new ApplyTask().execute("");
                 }
             }
         } catch (Exception e) {
@@ -972,7 +962,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
             program.resetPipette();
-            ButtonRandom2.setVisibility(View.GONE);
+            buttonRandom.setVisibility(View.GONE);
 
             Intent intent = new Intent(self, ParametersActivity.class);
             Log.e("EFFECT_TYPE",""+f.effectType);
@@ -1329,7 +1319,7 @@ public class MainActivity extends AppCompatActivity {
     {
         super.onActivityResult(request, result, data);
 
-        ButtonRandom2.setVisibility(View.VISIBLE);
+        buttonRandom.setVisibility(View.VISIBLE);
         Log.e("requestCode:", ""+request);
         Log.e("resultCode:", ""+result);
         if((request == REQUEST_OPEN_IMAGE) && (data == null)) {
@@ -1343,12 +1333,12 @@ public class MainActivity extends AppCompatActivity {
 
         if (result == RESULT_OK) {
             if (data != null) {
-                String parameters = data.getStringExtra("PIPETTE");
+                String pipette = data.getStringExtra("PIPETTE");
                 // REQUEST_COLOR and REQUEST_COLORPICKER come from this activity's own parameter
                 // panel. A "YES" pipette reply hands control back as a pipette request.
                 if (request == REQUEST_COLOR) {
                     if ((colorIndex >= 0) && (colorIndex < buttonColor.length)) {
-                        if (parameters.equals("YES"))
+                        if (pipette.equals("YES"))
                             handlePipette(false);
                         else {
                             buttonColor[colorIndex].setButtonColor(data.getIntExtra("COLOR", buttonColor[colorIndex].getButtonColor()));
@@ -1358,7 +1348,7 @@ public class MainActivity extends AppCompatActivity {
                         if (colorPalette != null) {
                             // The return skips the seekbar and result handling below, because
                             // handlePipette has already finished the activity.
-                            if (parameters.equals("YES")) {
+                            if (pipette.equals("YES")) {
                                 handlePipette(true);
                                 return;
                             }
@@ -1794,7 +1784,7 @@ public class MainActivity extends AppCompatActivity {
             onFilterClicked(textFilter);
 
         else if(id==R.id.ButtonBack){
-            Globals.isFirsttime = true;
+            Globals.isFirstTime = true;
             Globals.selectedView = null;
             new DefaultBgAsync().execute();
             Cancel(true);
@@ -1824,7 +1814,7 @@ public class MainActivity extends AppCompatActivity {
         Globals.selectedView = v;
         new DefaultBgAsync().execute();
         Globals.selectedView.setBackgroundColor(Color.parseColor("#192024"));
-        Globals.isFirsttime = true;
+        Globals.isFirstTime = true;
         onFilterClicked(v.getId());
 
     }
@@ -1906,7 +1896,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void onFilterClicked(Filter.EffectType effectType) {
-        ButtonRandom2.setVisibility(View.VISIBLE);
+        buttonRandom.setVisibility(View.VISIBLE);
 
         try {
 
@@ -2047,8 +2037,7 @@ public class MainActivity extends AppCompatActivity {
         }
         try {
             if ((filter != null) && (filter.isSpeechBubble())) {
-                TextTool textTool =null;
-                textTool = ((SpeechBubble)filter).textTool;
+                TextTool textTool = ((SpeechBubble)filter).textTool;
                 setTextParameters(textTool, effectType);
                 Intent intent = new Intent(self, ParametersActivity.class);
                 intent.putExtra("EFFECT_TYPE", effectType);
@@ -2524,9 +2513,7 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
 
-                File file = null;
-
-                file = createFile(true, urlString.substring(urlString.lastIndexOf(47) + 1, urlString.length()), MyFile.DEFAULT_COMPRESSFORMAT);
+                File file = createFile(true, urlString.substring(urlString.lastIndexOf('/') + 1, urlString.length()), MyFile.DEFAULT_COMPRESSFORMAT);
                 try {
                     OutputStream os = new FileOutputStream(file);
                     // The image is opened only after the whole response has been written to the
@@ -2894,10 +2881,9 @@ public class MainActivity extends AppCompatActivity {
     private void initializeVariables()
     {
 
-        filter2 = null;
+        paramsFilter = null;
         parameters = "";
         colorIndex = -1;
-        self2 = this;
         MAX_INT = 4;
         intTable = new int[MAX_INT];
         name = new String[MAX_INT];
@@ -2914,52 +2900,52 @@ public class MainActivity extends AppCompatActivity {
         colorTable = new int[MAX_COLOR];
         textViewColor = new TextView[MAX_COLOR];
         buttonColor = new CircularButton[MAX_COLOR];
-        MAX_LIST = REQUEST_COLORPICKER;
+        MAX_LIST = 2;
         textViewList = new TextView[MAX_LIST];
         spinnerList = new Spinner[MAX_LIST];
-        MAX_STRING = REQUEST_COLOR;
+        MAX_STRING = 1;
         editTextString = new EditText[MAX_STRING];
         blackPictures = true;
         shape = null;
         speechBubble = null;
 
-            textViewInt[0] = ((TextView) findViewById(R.id.textviewint1));
-            textViewInt[1] = ((TextView) findViewById(R.id.textviewint2));
-            textViewInt[2] = ((TextView) findViewById(R.id.textviewint3));
-            textViewInt[3] = ((TextView) findViewById(R.id.textviewint4));
+            textViewInt[0] = findViewById(R.id.textviewint1);
+            textViewInt[1] = findViewById(R.id.textviewint2);
+            textViewInt[2] = findViewById(R.id.textviewint3);
+            textViewInt[3] = findViewById(R.id.textviewint4);
 
-            seekBarInt[0] = ((ButtonSeekBar) findViewById(R.id.seekbar1));
-            seekBarInt[1] = ((ButtonSeekBar) findViewById(R.id.seekbar2));
-            seekBarInt[2] = ((ButtonSeekBar) findViewById(R.id.seekbar3));
-            seekBarInt[3] = ((ButtonSeekBar) findViewById(R.id.seekbar4));
+            seekBarInt[0] = findViewById(R.id.seekbar1);
+            seekBarInt[1] = findViewById(R.id.seekbar2);
+            seekBarInt[2] = findViewById(R.id.seekbar3);
+            seekBarInt[3] = findViewById(R.id.seekbar4);
 
-            colorPalette = (ColorPaletteView) findViewById(R.id.colorpalette1);
+            colorPalette = findViewById(R.id.colorpalette1);
 
-            textViewColor[0] =(TextView) findViewById(R.id.textviewcolor1);
-            textViewColor[1] = ((TextView) findViewById(R.id.textviewcolor2));
-            textViewColor[2] = ((TextView) findViewById(R.id.textviewcolor3));
-            textViewColor[3] = ((TextView) findViewById(R.id.textviewcolor4));
-            textViewColor[4] = ((TextView) findViewById(R.id.textviewcolor5));
+            textViewColor[0] = findViewById(R.id.textviewcolor1);
+            textViewColor[1] = findViewById(R.id.textviewcolor2);
+            textViewColor[2] = findViewById(R.id.textviewcolor3);
+            textViewColor[3] = findViewById(R.id.textviewcolor4);
+            textViewColor[4] = findViewById(R.id.textviewcolor5);
 
-            buttonColor[0] = ((CircularButton) findViewById(R.id.buttoncolor1));
-            buttonColor[1] = ((CircularButton) findViewById(R.id.buttoncolor2));
-            buttonColor[2] = ((CircularButton) findViewById(R.id.buttoncolor3));
-            buttonColor[3] = ((CircularButton) findViewById(R.id.buttoncolor4));
-            buttonColor[4] = ((CircularButton) findViewById(R.id.buttoncolor5));
+            buttonColor[0] = findViewById(R.id.buttoncolor1);
+            buttonColor[1] = findViewById(R.id.buttoncolor2);
+            buttonColor[2] = findViewById(R.id.buttoncolor3);
+            buttonColor[3] = findViewById(R.id.buttoncolor4);
+            buttonColor[4] = findViewById(R.id.buttoncolor5);
 
-            checkBoxBool[0] = ((CheckBox) findViewById(R.id.checkboxbool1));
-            checkBoxBool[1] = ((CheckBox) findViewById(R.id.checkboxbool2));
-            checkBoxBool[2] = ((CheckBox) findViewById(R.id.checkboxbool3));
-            checkBoxBool[3] = ((CheckBox) findViewById(R.id.checkboxbool4));
-            checkBoxBool[4] = ((CheckBox) findViewById(R.id.checkboxbool5));
+            checkBoxBool[0] = findViewById(R.id.checkboxbool1);
+            checkBoxBool[1] = findViewById(R.id.checkboxbool2);
+            checkBoxBool[2] = findViewById(R.id.checkboxbool3);
+            checkBoxBool[3] = findViewById(R.id.checkboxbool4);
+            checkBoxBool[4] = findViewById(R.id.checkboxbool5);
 
-            textViewList[0] = (TextView) findViewById(R.id.textviewlist1);
-            textViewList[1] = (TextView) findViewById(R.id.textviewlist2);
+            textViewList[0] = findViewById(R.id.textviewlist1);
+            textViewList[1] = findViewById(R.id.textviewlist2);
 
-            spinnerList[0] = (Spinner) findViewById(R.id.spinner1);
-            spinnerList[1] = (Spinner) findViewById(R.id.spinner2);
+            spinnerList[0] = findViewById(R.id.spinner1);
+            spinnerList[1] = findViewById(R.id.spinner2);
 
-            editTextString[0] = (EditText) findViewById(R.id.edittextstring1);
+            editTextString[0] = findViewById(R.id.edittextstring1);
 
     }
 
@@ -2971,33 +2957,33 @@ public class MainActivity extends AppCompatActivity {
             Log.e("Extra effectType:",""+effectType);
             Log.e("Extra this.parameters:",""+parameters);
             int extraInfo = 0;
-            String[] arrayOfString = parameters.split(",");
+            String[] fields = parameters.split(",");
             // The second comma-separated field of the parameter string is read as extraInfo when
             // there are at least two fields.
-            if (arrayOfString.length >= 2)
-                extraInfo = Integer.parseInt(arrayOfString[REQUEST_COLOR]);
+            if (fields.length >= 2)
+                extraInfo = Integer.parseInt(fields[1]);
 
 
             getFilter(effectType, extraInfo);
-            if (filter2 != null) {
-                filter2.setParameters(parameters);
+            if (paramsFilter != null) {
+                paramsFilter.setParameters(parameters);
 
-                if (filter2.isWarholFilter()) {
+                if (paramsFilter.isWarholFilter()) {
                     findViewById(R.id.buttoncolors).setVisibility(View.VISIBLE);
                     findViewById(R.id.buttonfiltertip).setVisibility(View.GONE);
                 }else {
                     findViewById(R.id.buttoncolors).setVisibility(View.GONE);
-                    findViewById(R.id.buttonfiltertip).setVisibility(filter2.hasTip() ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.buttonfiltertip).setVisibility(paramsFilter.hasTip() ? View.VISIBLE : View.GONE);
                 }
 
-                if (filter2.categoryIndex < 0) {
-                    ((LinearLayout)findViewById(R.id.linearlayoutpathlist1)).setVisibility(View.GONE);
+                if (paramsFilter.categoryIndex < 0) {
+                    findViewById(R.id.linearlayoutpathlist1).setVisibility(View.GONE);
                 }else {
-                    if (filter2.effectType != Filter.EffectType.Collage) {
-                        blackPictures = !(filter2.isClipArt() || filter2.isSpeechBubble() || filter2.isShape());
-                        if (filter2.isShape() || (filter2.effectType == Filter.EffectType.ShapeCutout)) {
+                    if (paramsFilter.effectType != Filter.EffectType.Collage) {
+                        blackPictures = !(paramsFilter.isClipArt() || paramsFilter.isSpeechBubble() || paramsFilter.isShape());
+                        if (paramsFilter.isShape() || (paramsFilter.effectType == Filter.EffectType.ShapeCutout)) {
                             shape = new Shape(Filter.EffectType.Shape1, null);
-                        } else if (filter2.isSpeechBubble())
+                        } else if (paramsFilter.isSpeechBubble())
                             speechBubble = new SpeechBubble(this, Filter.EffectType.SpeechBubble, null);
                         else if ((effectType == Filter.EffectType.ToolsMagicPen) || (effectType == Filter.EffectType.ClipArtBackground) || (effectType == Filter.EffectType.ClipArt2) || (effectType == Filter.EffectType.ValentineStripes))
                             effectType = Filter.EffectType.ClipArt1;
@@ -3007,15 +2993,15 @@ public class MainActivity extends AppCompatActivity {
 
 
                 if (colorPalette != null) {
-                    if ((filter2.colorPalette != null) && (filter2.colorPalette.length > 0) && (filter2.hidePalette == false)) {
-                        colorPalette.setColors(filter2.getColorPalette(-1));
+                    if ((paramsFilter.colorPalette != null) && (paramsFilter.colorPalette.length > 0) && (paramsFilter.hidePalette == false)) {
+                        colorPalette.setColors(paramsFilter.getColorPalette(-1));
                         colorPalette.setVisibility(View.VISIBLE);
                         colorPalette.setOnColorChangedEventListener(new ColorPaletteView.OnColorChangedEventListener() {
                             public void onEvent(int index) {
                                 int value = colorPalette.getColor(index);
                                 if (value != Color.TRANSPARENT) {
                                     MainActivity.colorIndex = index;
-                                    Intent intent = new Intent(self2, ColorPickerActivity.class);
+                                    Intent intent = new Intent(MainActivity.this, ColorPickerActivity.class);
                                     intent.putExtra("COLOR", value);
                                     intent.putExtra("HIDE_PIPETTE", false);
                                     startActivityForResult(intent, REQUEST_COLORPICKER);
@@ -3030,9 +3016,9 @@ public class MainActivity extends AppCompatActivity {
                 // non-hidden ones get rows. colorTable maps each row to its parameter index.
                 int i = -1;
                 for (int j = 0; j < 10; j++) {
-                    ColorParameter colorParameter = filter2.colorPar[j];
+                    ColorParameter colorParameter = paramsFilter.colorPar[j];
                     if ((colorParameter != null) && (colorParameter.hide == false)) {
-                        i += REQUEST_COLOR;
+                        i++;
                         if (i >= MAX_COLOR)
                             break;
                         colorTable[i] = j;
@@ -3045,20 +3031,20 @@ public class MainActivity extends AppCompatActivity {
                 for (int k = i + 1; k < MAX_COLOR; k++) {
                     colorTable[k] = -1;
                     if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar1).setVisibility(View.GONE);
                     else if (k == 1)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar2)).setVisibility(View.GONE);
-                    else if (k == REQUEST_COLORPICKER)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar2).setVisibility(View.GONE);
+                    else if (k == 2)
+                        findViewById(R.id.linearlayoutcolorpar3).setVisibility(View.GONE);
                     else if (k == 3)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar4).setVisibility(View.GONE);
                     else if (k == 4)
-                        ((LinearLayout)findViewById(R.id.linearlayoutcolorpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar5).setVisibility(View.GONE);
                 }
 
                 i = -1;
                 for (int j = 0; j < 20; j++) {
-                    BoolParameter boolParameter = filter2.boolPar[j];
+                    BoolParameter boolParameter = paramsFilter.boolPar[j];
                     if ((boolParameter != null) && (boolParameter.hide == false)) {
                         if (++i >= MAX_BOOL) {
                             break;
@@ -3071,24 +3057,24 @@ public class MainActivity extends AppCompatActivity {
                 for (int k = i + 1; k < MAX_BOOL; k++) {
                     boolTable[k] = -1;
                     if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar1).setVisibility(View.GONE);
                     else if (k == 1)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar2)).setVisibility(View.GONE);
-                    else if (k == REQUEST_COLORPICKER)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar2).setVisibility(View.GONE);
+                    else if (k == 2)
+                        findViewById(R.id.linearlayoutboolpar3).setVisibility(View.GONE);
                     else if (k == 3)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar4).setVisibility(View.GONE);
                     else if (k == 4)
-                        ((LinearLayout)findViewById(R.id.linearlayoutboolpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar5).setVisibility(View.GONE);
                 }
                 for (int k = 0; k < MAX_LIST; k++) {
-                    ListParameter listParameter = filter2.listPar[k];
+                    ListParameter listParameter = paramsFilter.listPar[k];
                     if ((listParameter != null) && (listParameter.hide == false)) {
                         SpinnerHelper.PopulateSpinner(this, spinnerList[k], listParameter.getValue(), listParameter.values, listParameter.isFont);
                         textViewList[k].setText(listParameter.getName());
                         // Only the category list refreshes the path list when its selection
                         // changes.
-                        if (k == filter2.categoryIndex) {
+                        if (k == paramsFilter.categoryIndex) {
                             spinnerList[k].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                                     updatePathListView();
@@ -3099,27 +3085,27 @@ public class MainActivity extends AppCompatActivity {
                             });
                         }
                     } else if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutlistpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutlistpar1).setVisibility(View.GONE);
                     else if (k == 1)
-                        ((LinearLayout)findViewById(R.id.linearlayoutlistpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutlistpar2).setVisibility(View.GONE);
                 }
 
 
                 for (int k = 0; k < MAX_STRING; k++) {
-                    StringParameter stringParameter = filter2.stringPar[k];
+                    StringParameter stringParameter = paramsFilter.stringPar[k];
                     if ((stringParameter != null) && (stringParameter.hide == false)) {
-                        String text = filter2.stringPar[k].getValue();
+                        String text = paramsFilter.stringPar[k].getValue();
                         // The default comic text is shown as an empty field.
                         if (text.equals(SpeechBubble.defaultComicText))
                             text = "";
                         editTextString[k].setText(text);
                     } else if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutstringpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutstringpar1).setVisibility(View.GONE);
                 }
                 i = -1;
 
                 for (int k = 0; k < 20; k++) {
-                    IntParameter intParameter = filter2.intPar[k];
+                    IntParameter intParameter = paramsFilter.intPar[k];
                     if ((intParameter != null) && (intParameter.hide == false)) {
                         if (++i >= MAX_INT) {
                             break;
@@ -3149,7 +3135,7 @@ public class MainActivity extends AppCompatActivity {
                         else if (i == 1)
                             seekBarInt[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                                    textViewInt[REQUEST_COLOR].setText(name[REQUEST_COLOR] + ": " + (progress + min[REQUEST_COLOR]) + unit[REQUEST_COLOR]);
+                                    textViewInt[1].setText(name[1] + ": " + (progress + min[1]) + unit[1]);
                                 }
 
                                 public void onStartTrackingTouch(SeekBar seekBar) {
@@ -3161,7 +3147,7 @@ public class MainActivity extends AppCompatActivity {
                         else if (i == 2)
                             seekBarInt[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                                    textViewInt[REQUEST_COLORPICKER].setText(name[REQUEST_COLORPICKER] + ": " + (progress + min[REQUEST_COLORPICKER]) + unit[REQUEST_COLORPICKER]);
+                                    textViewInt[2].setText(name[2] + ": " + (progress + min[2]) + unit[2]);
                                 }
 
                                 public void onStartTrackingTouch(SeekBar seekBar) {
@@ -3188,13 +3174,13 @@ public class MainActivity extends AppCompatActivity {
                 for (int k = i + 1; k < MAX_INT; k++) {
                     intTable[k] = -1;
                     if (k == 0)
-                        ((LinearLayout)findViewById(R.id.linearlayoutintpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar1).setVisibility(View.GONE);
                     else if (k == 1)
-                        ((LinearLayout)findViewById(R.id.linearlayoutintpar2)).setVisibility(View.GONE);
-                    else if (k == REQUEST_COLORPICKER)
-                        ((LinearLayout)findViewById(R.id.linearlayoutintpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar2).setVisibility(View.GONE);
+                    else if (k == 2)
+                        findViewById(R.id.linearlayoutintpar3).setVisibility(View.GONE);
                     else if (k == 3) {
-                        ((LinearLayout)findViewById(R.id.linearlayoutintpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar4).setVisibility(View.GONE);
                     }
                 }
             }
@@ -3203,16 +3189,16 @@ public class MainActivity extends AppCompatActivity {
 
     private void SetValues() {
 
-        if (filter2 != null) {
-            if ((colorPalette != null) && (filter2.colorPalette != null) && (filter2.colorPalette.length > 0) && (filter2.hidePalette == false)) {
-                colorPalette.setColors(filter2.getColorPalette(-1));
+        if (paramsFilter != null) {
+            if ((colorPalette != null) && (paramsFilter.colorPalette != null) && (paramsFilter.colorPalette.length > 0) && (paramsFilter.hidePalette == false)) {
+                colorPalette.setColors(paramsFilter.getColorPalette(-1));
                 colorPalette.invalidate();
             }
 
             for (int i = 0; i < MAX_COLOR; i++) {
                 if (colorTable[i] == -1)
                     break;
-                ColorParameter colorParameter = filter2.colorPar[colorTable[i]];
+                ColorParameter colorParameter = paramsFilter.colorPar[colorTable[i]];
                 if ((colorParameter != null) && (buttonColor[i] != null))
                     buttonColor[i].setButtonColor(colorParameter.getValue());
             }
@@ -3220,13 +3206,13 @@ public class MainActivity extends AppCompatActivity {
             for (int k = 0; k < MAX_BOOL; k++) {
                 if (boolTable[k] == -1)
                     break;
-                BoolParameter boolParameter = filter2.boolPar[boolTable[k]];
+                BoolParameter boolParameter = paramsFilter.boolPar[boolTable[k]];
                 if ((boolParameter != null) && (checkBoxBool[k] != null))
                     checkBoxBool[k].setChecked(boolParameter.value);
             }
 
             for (int k = 0; k < MAX_STRING; k++) {
-                StringParameter stringParameter = filter2.stringPar[k];
+                StringParameter stringParameter = paramsFilter.stringPar[k];
                 if ((stringParameter != null) && (editTextString[k] != null)) {
                     String text = stringParameter.getValue();
                     if (text.equals(SpeechBubble.defaultComicText))
@@ -3238,7 +3224,7 @@ public class MainActivity extends AppCompatActivity {
             for (int k = 0; k < MAX_INT; k++) {
                 if (intTable[k] == -1)
                     break;
-                IntParameter intParameter = filter2.intPar[intTable[k]];
+                IntParameter intParameter = paramsFilter.intPar[intTable[k]];
                 if ((intParameter != null) && (textViewInt[k] != null) && (seekBarInt[k] != null)) {
                     name[k] = intParameter.getName();
                     unit[k] = intParameter.getUnit();
@@ -3250,7 +3236,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             for (int k = 0; k < MAX_LIST; k++) {
-                ListParameter listParameter = filter2.listPar[k];
+                ListParameter listParameter = paramsFilter.listPar[k];
                 if ((listParameter != null) && (listParameter.hide == false) && (spinnerList[k] != null)) {
                     spinnerList[k].setSelection(listParameter.getValue());
                 }
@@ -3258,7 +3244,7 @@ public class MainActivity extends AppCompatActivity {
             updatePathListView();
         }
 
-        // This runs even when filter2 is null. It reads the editor's filter, not filter2.
+        // This runs even when paramsFilter is null. It reads the editor's filter, not paramsFilter.
         int seekbarsize=(int)Math.sqrt(filter.intPar[0].getValue()*filter.intPar[0].getValue());
         seekbarSpacing.setProgress(seekbarsize);
 
@@ -3274,20 +3260,20 @@ public class MainActivity extends AppCompatActivity {
             if (preferences.getBoolean("bool", false)) {
             }
         }
-        if (filter2 != null) {
-            filter2.RandomValues(false);
+        if (paramsFilter != null) {
+            paramsFilter.RandomValues(false);
             SetValues();
         }
     }
 
     public void onResetClicked(View view) {
-        if (filter2 != null) {
-            getFilter(filter2.effectType, filter2.extraInfo);
+        if (paramsFilter != null) {
+            getFilter(paramsFilter.effectType, paramsFilter.extraInfo);
             SetValues();
         }
     }
     private void getFilter(Filter.EffectType effectType, int extraInfo) {
-        filter2 = Filter.GetFilter(this, effectType, extraInfo, null);
+        paramsFilter = Filter.GetFilter(this, effectType, extraInfo, null);
     }
 
     public void onPipetteClicked(View view) {
@@ -3298,7 +3284,7 @@ public class MainActivity extends AppCompatActivity {
         else if (id == R.id.buttonpipette2) {
             colorIndex = colorTable[1];
         }else if (id == R.id.buttonpipette3) {
-            colorIndex = colorTable[REQUEST_COLORPICKER];
+            colorIndex = colorTable[2];
         }
         else if (id == R.id.buttonpipette4)
             colorIndex = colorTable[3];
@@ -3316,7 +3302,7 @@ public class MainActivity extends AppCompatActivity {
         else if ((id == R.id.textviewcolor2) || (id == R.id.buttoncolor2))
             colorIndex = 1;
         else if ((id == R.id.textviewcolor3) || (id == R.id.buttoncolor3))
-            colorIndex = REQUEST_COLORPICKER;
+            colorIndex = 2;
         else if ((id == R.id.textviewcolor4) || (id == R.id.buttoncolor4))
             colorIndex = 3;
         else if ((id == R.id.textviewcolor5) || (id == R.id.buttoncolor5))
@@ -3348,8 +3334,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void onTipClicked(View view) {
-        if ((this.filter2 != null) && (this.filter2.hasTip()))
-            displayInfoBox(getResources(), this.filter2.getName(), filter2.tip, null);
+        if ((this.paramsFilter != null) && (this.paramsFilter.hasTip()))
+            displayInfoBox(getResources(), this.paramsFilter.getName(), paramsFilter.tip, null);
     }
 
     public void displayInfoBox(Resources res, String title, String message, Drawable icon) {
@@ -3386,29 +3372,29 @@ public class MainActivity extends AppCompatActivity {
             if (preferences.getBoolean("bool", false)) {
             }
         }
-        ButtonRandom2.setVisibility(View.VISIBLE);
+        buttonRandom.setVisibility(View.VISIBLE);
         try {
-            if (filter2 != null) {
+            if (paramsFilter != null) {
                 int i;
 
-                if ((colorPalette != null) && (filter2.colorPalette != null) && (filter2.colorPalette.length > 0) && (filter2.hidePalette == false))
-                    filter2.setColorPalette(colorPalette.getColors());
+                if ((colorPalette != null) && (paramsFilter.colorPalette != null) && (paramsFilter.colorPalette.length > 0) && (paramsFilter.hidePalette == false))
+                    paramsFilter.setColorPalette(colorPalette.getColors());
 
-                for (i = 0; i < MAX_COLOR; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_COLOR; i++) {
                     if (colorTable[i] == -1) {
                         break;
                     }
-                    ColorParameter colorParameter = filter2.colorPar[colorTable[i]];
+                    ColorParameter colorParameter = paramsFilter.colorPar[colorTable[i]];
                     if ((colorParameter != null) && (colorParameter.hide == false)) {
                         if (buttonColor[i] != null)
                             colorParameter.setValue(buttonColor[i].getButtonColor());
                     }
                 }
 
-                for (i = 0; i < MAX_BOOL; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_BOOL; i++) {
                     if (boolTable[i] == -1)
                         break;
-                    BoolParameter boolParameter = filter2.boolPar[boolTable[i]];
+                    BoolParameter boolParameter = paramsFilter.boolPar[boolTable[i]];
                     if ((boolParameter != null) && (boolParameter.hide == false)) {
                         if (checkBoxBool[i] != null)
                             boolParameter.value = checkBoxBool[i].isChecked();
@@ -3416,8 +3402,8 @@ public class MainActivity extends AppCompatActivity {
                 }
 
 
-                for (i = 0; i < MAX_STRING; i += REQUEST_COLOR) {
-                    StringParameter stringParameter = filter2.stringPar[i];
+                for (i = 0; i < MAX_STRING; i++) {
+                    StringParameter stringParameter = paramsFilter.stringPar[i];
                     if ((stringParameter != null) && (stringParameter.hide == false)) {
                         if (editTextString[i] != null)
                             stringParameter.setValue(editTextString[i].getText().toString());
@@ -3425,21 +3411,21 @@ public class MainActivity extends AppCompatActivity {
                 }
 
 
-                for (i = 0; i < MAX_INT; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_INT; i++) {
                     if (intTable[i] == -1)
                         break;
-                    IntParameter intParameter = filter2.intPar[intTable[i]];
+                    IntParameter intParameter = paramsFilter.intPar[intTable[i]];
                     if ((intParameter != null) && (intParameter.hide == false)) {
                         if (seekBarInt[i] != null)
                             intParameter.setValue(min[i] + seekBarInt[i].getProgress());
                     }
                 }
 
-                for (i = 0; i < MAX_LIST; i += REQUEST_COLOR) {
+                for (i = 0; i < MAX_LIST; i++) {
                     // The category list is skipped, so its value is not overwritten from the
                     // spinner.
-                    if (i != filter2.categoryIndex) {
-                        ListParameter listParameter = filter2.listPar[i];
+                    if (i != paramsFilter.categoryIndex) {
+                        ListParameter listParameter = paramsFilter.listPar[i];
                         if ((listParameter != null) && (listParameter.hide == false) && (spinnerList[i] != null))
                             listParameter.setValue(spinnerList[i].getSelectedItemPosition());
                     }
@@ -3448,7 +3434,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Intent intent = new Intent();
 
-                intent.putExtra("PARAMETERS", filter2.getParameters());
+                intent.putExtra("PARAMETERS", paramsFilter.getParameters());
 
                 this.setResult(RESULT_OK, intent);
                 // The result is fed straight into this activity's own onActivityResult with the
@@ -3465,11 +3451,11 @@ public class MainActivity extends AppCompatActivity {
 
         private void initviewformoreapps(){
             final float[] lastTranslate = {0.0f};
-            RelativeLayout layout=(RelativeLayout) findViewById(R.id.drawerView);
-            final RelativeLayout mainView=(RelativeLayout) findViewById(R.id.mainView);
-            final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            ImageView imageView=(ImageView) findViewById(R.id.handle);
-            final GridView ads=(GridView) findViewById(R.id.ads);
+            RelativeLayout layout=findViewById(R.id.drawerView);
+            final RelativeLayout mainView=findViewById(R.id.mainView);
+            final DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
+            ImageView imageView=findViewById(R.id.handle);
+            final GridView ads=findViewById(R.id.ads);
 
             imageView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -3499,7 +3485,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // API 11 and later move the main view directly. Older versions emulate the
                     // move with a zero-length animation that starts from the last offset.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         mainView.setTranslationX(-moveFactor);
                     }
                     else {

@@ -86,7 +86,6 @@ public class ParametersActivity extends AppCompatActivity
 			initializeVariables();
 			setParameters();
 		
-		WindowManager manager = (WindowManager)getSystemService(WINDOW_SERVICE);
 		Window window = getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		// The window is a full-width panel, as tall as its content, placed at the bottom and
@@ -100,45 +99,45 @@ public class ParametersActivity extends AppCompatActivity
 
 	private void initializeVariables()
 	{
-		this.textViewInt[0] = (TextView)findViewById(R.id.textviewint1);
-		this.textViewInt[1] = (TextView)findViewById(R.id.textviewint2);
-		this.textViewInt[2] = (TextView)findViewById(R.id.textviewint3);
-		this.textViewInt[3] = (TextView)findViewById(R.id.textviewint4);
-		this.textViewInt[4] = (TextView)findViewById(R.id.textviewint5);
+		this.textViewInt[0] = findViewById(R.id.textviewint1);
+		this.textViewInt[1] = findViewById(R.id.textviewint2);
+		this.textViewInt[2] = findViewById(R.id.textviewint3);
+		this.textViewInt[3] = findViewById(R.id.textviewint4);
+		this.textViewInt[4] = findViewById(R.id.textviewint5);
 
-		this.seekBarInt[0] = (ButtonSeekBar)findViewById(R.id.seekbar1);
-		this.seekBarInt[1] = (ButtonSeekBar)findViewById(R.id.seekbar2);
-		this.seekBarInt[2] = (ButtonSeekBar)findViewById(R.id.seekbar3);
-		this.seekBarInt[3] = (ButtonSeekBar)findViewById(R.id.seekbar4);
-		this.seekBarInt[4] = (ButtonSeekBar)findViewById(R.id.seekbar5);
+		this.seekBarInt[0] = findViewById(R.id.seekbar1);
+		this.seekBarInt[1] = findViewById(R.id.seekbar2);
+		this.seekBarInt[2] = findViewById(R.id.seekbar3);
+		this.seekBarInt[3] = findViewById(R.id.seekbar4);
+		this.seekBarInt[4] = findViewById(R.id.seekbar5);
 
-		this.colorPalette = (ColorPaletteView)findViewById(R.id.colorpalette1);
+		this.colorPalette = findViewById(R.id.colorpalette1);
 
-		this.textViewColor[0] = (TextView)findViewById(R.id.textviewcolor1);
-		this.textViewColor[1] = (TextView)findViewById(R.id.textviewcolor2);
-		this.textViewColor[2] = (TextView)findViewById(R.id.textviewcolor3);
-		this.textViewColor[3] = (TextView)findViewById(R.id.textviewcolor4);
-		this.textViewColor[4] = (TextView)findViewById(R.id.textviewcolor5);
+		this.textViewColor[0] = findViewById(R.id.textviewcolor1);
+		this.textViewColor[1] = findViewById(R.id.textviewcolor2);
+		this.textViewColor[2] = findViewById(R.id.textviewcolor3);
+		this.textViewColor[3] = findViewById(R.id.textviewcolor4);
+		this.textViewColor[4] = findViewById(R.id.textviewcolor5);
 
-		this.buttonColor[0] = (CircularButton)findViewById(R.id.buttoncolor1);
-		this.buttonColor[1] = (CircularButton)findViewById(R.id.buttoncolor2);
-		this.buttonColor[2] = (CircularButton)findViewById(R.id.buttoncolor3);
-		this.buttonColor[3] = (CircularButton)findViewById(R.id.buttoncolor4);
-		this.buttonColor[4] = (CircularButton)findViewById(R.id.buttoncolor5);
+		this.buttonColor[0] = findViewById(R.id.buttoncolor1);
+		this.buttonColor[1] = findViewById(R.id.buttoncolor2);
+		this.buttonColor[2] = findViewById(R.id.buttoncolor3);
+		this.buttonColor[3] = findViewById(R.id.buttoncolor4);
+		this.buttonColor[4] = findViewById(R.id.buttoncolor5);
 
-		this.checkBoxBool[0] = (CheckBox)findViewById(R.id.checkboxbool1);
-		this.checkBoxBool[1] = (CheckBox)findViewById(R.id.checkboxbool2);
-		this.checkBoxBool[2] = (CheckBox)findViewById(R.id.checkboxbool3);
-		this.checkBoxBool[3] = (CheckBox)findViewById(R.id.checkboxbool4);
-		this.checkBoxBool[4] = (CheckBox)findViewById(R.id.checkboxbool5);
+		this.checkBoxBool[0] = findViewById(R.id.checkboxbool1);
+		this.checkBoxBool[1] = findViewById(R.id.checkboxbool2);
+		this.checkBoxBool[2] = findViewById(R.id.checkboxbool3);
+		this.checkBoxBool[3] = findViewById(R.id.checkboxbool4);
+		this.checkBoxBool[4] = findViewById(R.id.checkboxbool5);
 
-		this.textViewList[0] = (TextView)findViewById(R.id.textviewlist1);
-		this.textViewList[1] = (TextView)findViewById(R.id.textviewlist2);
+		this.textViewList[0] = findViewById(R.id.textviewlist1);
+		this.textViewList[1] = findViewById(R.id.textviewlist2);
 
-		this.spinnerList[0] = (Spinner)findViewById(R.id.spinner1);
-		this.spinnerList[1] = (Spinner)findViewById(R.id.spinner2);
+		this.spinnerList[0] = findViewById(R.id.spinner1);
+		this.spinnerList[1] = findViewById(R.id.spinner2);
 
-		this.editTextString[0] = (EditText)findViewById(R.id.edittextstring1);
+		this.editTextString[0] = findViewById(R.id.edittextstring1);
 	}
 
 	private void setParameters()
@@ -174,7 +173,7 @@ public class ParametersActivity extends AppCompatActivity
 
 				// A negative categoryIndex means no category list, so the path list row is hidden.
 				if (this.filter.categoryIndex < 0)
-					((LinearLayout)findViewById(R.id.linearlayoutpathlist1)).setVisibility(View.GONE);
+					findViewById(R.id.linearlayoutpathlist1).setVisibility(View.GONE);
 				else
 				{
 					if (this.filter.isClipArt() || this.filter.isSpeechBubble() || this.filter.isShape())
@@ -209,77 +208,77 @@ public class ParametersActivity extends AppCompatActivity
 						colorPalette.setVisibility(View.GONE);
 				}
 
-				// ok counts the visible color parameters found so far, starting at -1 so the first
+				// slot counts the visible color parameters found so far, starting at -1 so the first
 				// one lands in slot 0. Hidden or null entries are skipped, and scanning stops once
 				// all MAX_COLOR slots are filled.
-				int ok = -1;
+				int slot = -1;
 				for(int i = 0; i < 10; i++)
 				{
 					ColorParameter color = filter.colorPar[i];
 					if (color != null && !color.hide)
 					{
-						ok++;
-						if (ok >= MAX_COLOR) break;
-						this.colorTable[ok] = i;
-						this.textViewColor[ok].setText(color.getName());
+						slot++;
+						if (slot >= MAX_COLOR) break;
+						this.colorTable[slot] = i;
+						this.textViewColor[slot].setText(color.getName());
 						// This one stored color value is shown on the button as 0xFF006DFF instead
 						// of itself. Because OK copies the button color back into the parameter,
 						// the stored value is replaced once the user confirms.
 						if (color.getValue() == 7722014){
-							this.buttonColor[ok].setButtonColor(0xFF006DFF);//blue color
+							this.buttonColor[slot].setButtonColor(0xFF006DFF);//blue color
 						}else{
-							this.buttonColor[ok].setButtonColor(color.getValue());
+							this.buttonColor[slot].setButtonColor(color.getValue());
 						}
 
-						Log.e("buttonColor:" + ok, color.getValue() + "");
+						Log.e("buttonColor:" + slot, color.getValue() + "");
 					}
 				}
 
 				// Slots left unfilled get -1 in colorTable, which is the stop marker for every
 				// later loop over colorTable, and their rows are hidden. With no visible color
-				// parameter, ok stays -1 and all five rows go.
-				for(int i = ok + 1; i < MAX_COLOR; i++){
+				// parameter, slot stays -1 and all five rows go.
+				for(int i = slot + 1; i < MAX_COLOR; i++){
 					colorTable[i] = -1;
                     if (i == 0){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar1).setVisibility(View.GONE);
                     }else if(i == 1){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar2).setVisibility(View.GONE);
                     }else if(i == 2){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar3).setVisibility(View.GONE);
                     }else if(i == 3){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar4).setVisibility(View.GONE);
                     }else if(i == 4){
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutcolorpar5).setVisibility(View.GONE);
                     }
                 }
 
-				ok = -1;
+				slot = -1;
 				for(int i = 0; i < 20; i++)
 				{
 					BoolParameter bool = filter.boolPar[i];
 					if (bool != null && !bool.hide)
 					{
-						ok++;
-						if (ok >= MAX_BOOL) break;
-						this.boolTable[ok] = i;
-						this.checkBoxBool[ok].setText(bool.getName());
-						this.checkBoxBool[ok].setChecked(bool.value);
+						slot++;
+						if (slot >= MAX_BOOL) break;
+						this.boolTable[slot] = i;
+						this.checkBoxBool[slot].setText(bool.getName());
+						this.checkBoxBool[slot].setChecked(bool.value);
 					}
 				}
 				// The same layout as the color slots: -1 ends the boolTable loops, and the unused
 				// checkbox rows are hidden.
-				for(int i = ok + 1; i < MAX_BOOL; i++){
+				for(int i = slot + 1; i < MAX_BOOL; i++){
 					boolTable[i] = -1;
                     if (i == 0){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar1).setVisibility(View.GONE);
                     }else if(i == 1){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar2).setVisibility(View.GONE);
                     }else if(i == 2){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar3).setVisibility(View.GONE);
                     }else if(i == 3){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar4).setVisibility(View.GONE);
                     }else if(i == 4){
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutboolpar5).setVisibility(View.GONE);
                     }
                 }
 
@@ -297,54 +296,54 @@ public class ParametersActivity extends AppCompatActivity
 					{
 						// Hide the spinner that is not used
 						if (i == 0)
-							((LinearLayout)findViewById(R.id.linearlayoutlistpar1)).setVisibility(View.GONE);
+							findViewById(R.id.linearlayoutlistpar1).setVisibility(View.GONE);
 							else if(i == 1)
-							((LinearLayout)findViewById(R.id.linearlayoutlistpar2)).setVisibility(View.GONE);
+							findViewById(R.id.linearlayoutlistpar2).setVisibility(View.GONE);
 					}
 				}
 				
 				for(int i = 0; i < MAX_STRING; i++){
 					StringParameter stringPar = this.filter.stringPar[i];
 					if (stringPar != null && !stringPar.hide){
-						String stringXX = this.filter.stringPar[i].getValue();
+						String text = this.filter.stringPar[i].getValue();
 					// The default comic text is shown as an empty field, so the user types over a
 					// blank box instead of the placeholder.
-					if (stringXX.equals(SpeechBubble.defaultComicText))
-							stringXX = "";
-						this.editTextString[i].setText(stringXX);
+					if (text.equals(SpeechBubble.defaultComicText))
+							text = "";
+						this.editTextString[i].setText(text);
 					}else{
                     if (i == 0) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutstringpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutstringpar1).setVisibility(View.GONE);
                     }
                 }
 			}	
 
-				ok = -1;
+				slot = -1;
 				for(int i = 0; i < 20; i++)
 				{
 					IntParameter intPar = filter.intPar[i];
 					if (intPar != null && !intPar.hide)
 					{
-						ok++;
-						if (ok >= MAX_INT) break;
-						this.intTable[ok] = i;
+						slot++;
+						if (slot >= MAX_INT) break;
+						this.intTable[slot] = i;
 						
-						this.name[ok] = intPar.getName();
-						this.unit[ok] = intPar.getUnit();
-						this.min[ok] = intPar.getMin();
+						this.name[slot] = intPar.getName();
+						this.unit[slot] = intPar.getUnit();
+						this.min[slot] = intPar.getMin();
 
 						int val = intPar.getValue();
 						Log.e("**************val:**************",val+"");
 
-						this.textViewInt[ok].setText(this.name[ok] + ": " + val + this.unit[ok]);
+						this.textViewInt[slot].setText(this.name[slot] + ": " + val + this.unit[slot]);
 
-						// The visible slots are packed in order, so slot ok maps back to parameter
-						// index intTable[ok]; the bar's progress runs from 0 to max minus min, and
+						// The visible slots are packed in order, so slot maps back to parameter
+						// index intTable[slot]; the bar's progress runs from 0 to max minus min, and
 						// min is added back when reading it.
-						this.seekBarInt[ok].setMax(intPar.getMax() - this.min[ok]);
-						this.seekBarInt[ok].setProgress(val - this.min[ok]);
+						this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]);
+						this.seekBarInt[slot].setProgress(val - this.min[slot]);
 
-						if(ok ==0){
+						if(slot ==0){
 							// Holga filters show the absolute value on a range shifted by 100
 							if(effectType == Filter.EffectType.Holga1Left){
 								// For Holga1Left, the label shows the absolute stored value, and
@@ -352,75 +351,75 @@ public class ParametersActivity extends AppCompatActivity
 								// range. For example, with a stored value of -150 and a parameter
 								// min of -200, the label reads 150, min becomes -100, and progress
 								// becomes |150 - (-100)| = 250.
-								int val_changed = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
-								this.textViewInt[ok].setText(this.name[ok] + ": " + val_changed + this.unit[ok]);
+								int absValue = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
+								this.textViewInt[slot].setText(this.name[slot] + ": " + absValue + this.unit[slot]);
 								// min[0] is changed here, so SeekBarListener0 and onOkClicked add
 								// this shifted min, not the parameter's own min, when they turn
 								// progress back into a value.
-								this.min[ok] = intPar.getMin()+100;
-								this.seekBarInt[ok].setMax(intPar.getMax() - this.min[ok]+100);
-								int progress = (int) Math.sqrt((val_changed-this.min[ok])*(val_changed-this.min[ok]));
+								this.min[slot] = intPar.getMin()+100;
+								this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]+100);
+								int progress = (int) Math.sqrt((absValue-this.min[slot])*(absValue-this.min[slot]));
 								Log.e("Progressssss........:",""+progress);
-								this.seekBarInt[ok].setProgress(progress);
+								this.seekBarInt[slot].setProgress(progress);
 							}else{
 								if(effectType == Filter.EffectType.Holga2Left){
 									// Holga2Left gets the same shifted display as Holga1Left, and
 									// onOkClicked negates its value too.
-									int val_changed = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
-									this.textViewInt[ok].setText(this.name[ok] + ": " + val_changed + this.unit[ok]);
-									this.min[ok] = intPar.getMin()+100;
-									this.seekBarInt[ok].setMax(intPar.getMax() - this.min[ok]+100);
-									int progress = (int) Math.sqrt((val_changed-this.min[ok])*(val_changed-this.min[ok]));
+									int absValue = (int) Math.sqrt(intPar.getValue()*intPar.getValue());
+									this.textViewInt[slot].setText(this.name[slot] + ": " + absValue + this.unit[slot]);
+									this.min[slot] = intPar.getMin()+100;
+									this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]+100);
+									int progress = (int) Math.sqrt((absValue-this.min[slot])*(absValue-this.min[slot]));
 									Log.e("Progressssss........:",""+progress);
-									this.seekBarInt[ok].setProgress(progress);
+									this.seekBarInt[slot].setProgress(progress);
 								}else{
-									this.seekBarInt[ok].setMax(intPar.getMax() - this.min[ok]);
-									this.seekBarInt[ok].setProgress(val - this.min[ok]);
+									this.seekBarInt[slot].setMax(intPar.getMax() - this.min[slot]);
+									this.seekBarInt[slot].setProgress(val - this.min[slot]);
 								}
 							}
 							// Each slot needs its own listener class, because each listener
 							// rewrites only the label of its own index, using the name, min and
 							// unit cached for it.
-							seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener0());
+							seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener0());
 						}else
-							if(ok ==1){
-								seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener1());
+							if(slot ==1){
+								seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener1());
 							}else
-								if(ok == 2){
-									seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener2());
+								if(slot == 2){
+									seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener2());
 								}else
-									if(ok == 3){
-										seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener3());
+									if(slot == 3){
+										seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener3());
 									}else
-										if(ok == 4){
-											seekBarInt[ok].setOnSeekBarChangeListener(new SeekBarListener4());
+										if(slot == 4){
+											seekBarInt[slot].setOnSeekBarChangeListener(new SeekBarListener4());
 										}
 					}
 				}
 				// Unused slider slots get -1 in intTable, which stops the reading loops in
 				// SetValues and onOkClicked. Their rows are hidden, so they keep no listener.
-				for(int i = ok + 1; i < MAX_INT; i++){
+				for(int i = slot + 1; i < MAX_INT; i++){
 					intTable[i] = -1;
                     if (i == 0){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar1)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar1).setVisibility(View.GONE);
                     }else if(i == 1){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar2)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar2).setVisibility(View.GONE);
                     }else if(i == 2){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar3)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar3).setVisibility(View.GONE);
                     }else if(i == 3){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar4)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar4).setVisibility(View.GONE);
                     }else if(i == 4){
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar5)).setVisibility(View.GONE);
+                        findViewById(R.id.linearlayoutintpar5).setVisibility(View.GONE);
                     }
                 }
 			}
 			// The first RoundCorner call applies the current values at once and closes
-			if(effectType == Filter.EffectType.RoundCorner && Globals.isFirsttime){
-				Globals.isFirsttime = false;
+			if(effectType == Filter.EffectType.RoundCorner && Globals.isFirstTime){
+				Globals.isFirstTime = false;
 
 				try {
 
-					MainActivity.ButtonRandom2.setVisibility(View.VISIBLE);
+					MainActivity.buttonRandom.setVisibility(View.VISIBLE);
 					MainActivity.scrollviewLayout.setVisibility(View.VISIBLE);
 
 
@@ -446,7 +445,7 @@ public class ParametersActivity extends AppCompatActivity
 							if (par != null && !par.hide && this.checkBoxBool[i] != null)
 								par.value = this.checkBoxBool[i].isChecked();
 						}
-						for (int i = 0; i < 1; i++) {
+						for (int i = 0; i < MAX_STRING; i++) {
 							StringParameter par = filter.stringPar[i];
 							if (par != null && !par.hide && this.editTextString[i] != null)
 								par.setValue(this.editTextString[i].getText().toString());
@@ -460,7 +459,7 @@ public class ParametersActivity extends AppCompatActivity
 						}
 						// The list whose index equals categoryIndex is not written back from its
 						// spinner; that parameter keeps its current value.
-						for (int i = 0; i < 2; i++) {
+						for (int i = 0; i < MAX_LIST; i++) {
 							if (i != this.filter.categoryIndex) {
 								ListParameter par = filter.listPar[i];
 								if (par != null && !par.hide && this.spinnerList[i] != null)
@@ -526,10 +525,10 @@ public class ParametersActivity extends AppCompatActivity
 				StringParameter par = filter.stringPar[i];
 				if (par != null && this.editTextString[i] != null)
 				{
-					String str = this.filter.stringPar[i].getValue();
-					if (str.equals(SpeechBubble.defaultComicText))
-						str = "";
-					this.editTextString[i].setText(str);
+					String text = this.filter.stringPar[i].getValue();
+					if (text.equals(SpeechBubble.defaultComicText))
+						text = "";
+					this.editTextString[i].setText(text);
 				}
 			}
 			for(int i = 0; i < MAX_INT; i++)
@@ -644,19 +643,19 @@ public class ParametersActivity extends AppCompatActivity
 
 		if (resultCode == RESULT_OK && data != null)
 		{
-			String str = data.getStringExtra("PIPETTE");
+			String pipette = data.getStringExtra("PIPETTE");
 			// The PIPETTE extra is compared with equals, so a result that has no PIPETTE extra
 			// throws. The catch below only logs it.
 			if (requestCode == REQUEST_COLOR && this.colorIndex >= 0 && this.colorIndex < this.buttonColor.length)
 			{
-				if (str.equals("YES"))
+				if (pipette.equals("YES"))
 					handlePipette(false);
 				else
 					this.buttonColor[this.colorIndex].setButtonColor(data.getIntExtra("COLOR", this.buttonColor[this.colorIndex].getButtonColor()));
 			}
 			else if (requestCode == REQUEST_COLORPICKER && this.colorPalette != null)
 			{
-				if (str.equals("YES"))
+				if (pipette.equals("YES"))
 					handlePipette(true);
 				else
 				{
@@ -721,7 +720,7 @@ public class ParametersActivity extends AppCompatActivity
 
 	class InfoBoxClickListener implements DialogInterface.OnClickListener
 	{
-		public void onClick(DialogInterface diaInterface, int witchButton)
+		public void onClick(DialogInterface diaInterface, int whichButton)
 		{
 			// Nothing
 		}
@@ -743,7 +742,7 @@ public class ParametersActivity extends AppCompatActivity
 		try {
 
 
-			MainActivity.ButtonRandom2.setVisibility(View.VISIBLE);
+			MainActivity.buttonRandom.setVisibility(View.VISIBLE);
 			MainActivity.scrollviewLayout.setVisibility(View.VISIBLE);
 
 
@@ -769,7 +768,7 @@ public class ParametersActivity extends AppCompatActivity
 					if (par != null && !par.hide && this.checkBoxBool[i] != null)
 						par.value = this.checkBoxBool[i].isChecked();
 				}
-				for (int i = 0; i < 1; i++) {
+				for (int i = 0; i < MAX_STRING; i++) {
 					StringParameter par = filter.stringPar[i];
 					if (par != null && !par.hide && this.editTextString[i] != null)
 						par.setValue(this.editTextString[i].getText().toString());
@@ -788,7 +787,7 @@ public class ParametersActivity extends AppCompatActivity
 							par.setValue(this.min[i] + this.seekBarInt[i].getProgress());
 						}
 				}
-				for (int i = 0; i < 2; i++) {
+				for (int i = 0; i < MAX_LIST; i++) {
 					if (i != this.filter.categoryIndex) {
 						ListParameter par = filter.listPar[i];
 						if (par != null && !par.hide && this.spinnerList[i] != null)
@@ -829,11 +828,11 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener0 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
 			// The value shown is min plus progress, so it uses the min cached for this slot,
 			// including the Holga shift.
-			textViewInt[0].setText(name[0] + ": " + (min[0] + progresValue) + unit[0]);
+			textViewInt[0].setText(name[0] + ": " + (min[0] + progress) + unit[0]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -842,9 +841,9 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener1 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
-			textViewInt[1].setText(name[1] + ": " + (min[1] + progresValue) + unit[1]);
+			textViewInt[1].setText(name[1] + ": " + (min[1] + progress) + unit[1]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -853,9 +852,9 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
-			textViewInt[2].setText(name[2] + ": " + (min[2] + progresValue) + unit[2]);
+			textViewInt[2].setText(name[2] + ": " + (min[2] + progress) + unit[2]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -864,9 +863,9 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener3 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
-			textViewInt[3].setText(name[3] + ": " + (min[3] + progresValue) + unit[3]);
+			textViewInt[3].setText(name[3] + ": " + (min[3] + progress) + unit[3]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -875,9 +874,9 @@ public class ParametersActivity extends AppCompatActivity
 
 	class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener
 	{
-		public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{		
-			textViewInt[4].setText(name[4] + ": " + (min[4] + progresValue) + unit[4]);
+			textViewInt[4].setText(name[4] + ": " + (min[4] + progress) + unit[4]);
 		}
 		public void onStartTrackingTouch(SeekBar seekBar) {}
 		public void onStopTrackingTouch(SeekBar seekBar) {}
